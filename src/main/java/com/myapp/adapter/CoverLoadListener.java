@@ -1,0 +1,34 @@
+package com.myapp.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.b.a.b.f.d;
+import com.myapp.tool.ImageCache;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Image-load callback for covers that stores each loaded bitmap in the shared cover cache under
+ * its URI.
+ */
+class CoverLoadListener extends d {
+	final FindOutAdapter owner;
+	CoverLoadListener(FindOutAdapter owner) {
+		this.owner = owner;
+		
+	}
+
+	@Override
+	public void a(String imageUri,
+			View view, Bitmap loadedImage) {
+		super.a(imageUri, view,
+				loadedImage);
+		// SoftReference entries may be cleared by the VM; readers must accept a null bitmap.
+		ImageCache.coverBitmaps.
+				put(imageUri,
+						new SoftReference<Bitmap>(
+								loadedImage));
+	}
+
+}

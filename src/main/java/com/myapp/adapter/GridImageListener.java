@@ -1,0 +1,32 @@
+package com.myapp.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.myapp.tool.ImageCache;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Caches the loaded bitmap and sets it straight onto the holder's cover.
+ */
+class GridImageListener extends com.b.a.b.f.d {
+	
+    final WaterfallGridAdapter adapter;
+    
+	private final WaterfallGridAdapter.GridViewHolder holder;
+
+	GridImageListener(WaterfallGridAdapter adapter, WaterfallGridAdapter.GridViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		super.a(imageUri, view, loadedImage);
+		ImageCache.cache.put(imageUri, new SoftReference<Bitmap>(loadedImage));
+		// The holder may have been recycled for another row by now, and then it shows this image
+		// there.
+		holder.cover.setImageBitmap(loadedImage);
+	}
+}

@@ -1,0 +1,148 @@
+package com.myapp.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.b.c_2;
+import com.b.a.b.d_2;
+import com.b.a.b.f.d;
+import com.myapp.ixvara.R;
+import com.ixvara.dao.BrandItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Grid of brand images using one options object and one listener across all cells.
+ */
+public class ImageGridAdapter extends BaseAdapter {
+    protected d_2 imageLoader = d_2.a();
+
+    private List<BrandItem> items = new ArrayList<>();
+
+    public void clearItems(){
+        items.clear();
+    }
+
+    public void addItems(List<BrandItem> newItems) {
+        items.addAll(newItems);
+    }
+
+    private LayoutInflater inflater;
+    private c_2 options;
+    private Context context;
+
+    public ImageGridAdapter(Context context, List<BrandItem> items) {
+        // The caller's list is kept, not copied, so clearItems and addItems change it too.
+        this.items = items;
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        // display options shared by all grid images
+        options = new c_2.a_2()
+                .a(R.drawable.default_imageloader_empty)
+                .c(R.drawable.default_imageloader_empty)
+                .d(R.drawable.default_imageloader_empty)
+                .b(true)
+                .a(Bitmap.Config.RGB_565)
+                .a(com.b.a.b.a.d.IN_SAMPLE_INT)
+                .c(true)
+                .a()
+                .d();
+
+
+        // One listener instance is shared by every cell; its URL record is static.
+        listener = new GridImageListener();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+
+    private GridImageListener listener ;
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        GridViewHolder holder = null;
+        if (view == null) {
+            view = inflater.inflate(R.layout.detail_grid__item, viewGroup, false);
+            holder = new GridViewHolder();
+            holder.image = (ImageView) view.findViewById(R.id.brand_image);
+
+            // context must be an Activity or this cast throws when the first row is inflated.
+            Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
+            int gridWidth = display.getWidth();
+
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Each image is made a square as wide as the whole display.
+            params.height = gridWidth;
+            params.width = gridWidth;
+            holder.image.setLayoutParams(params);
+
+            view.setTag(holder);
+        } else {
+            holder = (GridViewHolder) view.getTag();
+        }
+
+        try {
+            if(null != holder.image ) {
+                // Cached holders still get a load call on every getView, so reused cells show the
+                // new URL.
+                imageLoader.a(items.get(position).getImageUrl(), holder.image, this.options, listener);
+            }
+        }catch (Exception e){e.printStackTrace();}
+
+        return view;
+    }
+
+    static class GridViewHolder {
+        ImageView image;
+        TextView titleText;
+    }
+
+    public static class GridImageListener extends d {
+        /**
+         * Static and synchronized, so URLs stay recorded for the process lifetime across adapters
+         * and loader threads.
+         */
+        public static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
+
+        @Override
+        public void a(String imageUri, View view, Bitmap loadedImage) {
+            if (loadedImage != null) {
+                ImageView imageView = (ImageView) view;
+                // Only the first display of a URI animates; later displays show the image straight
+                // away.
+                boolean firstDisplay = !loadedUrls.contains(imageUri);
+                if (firstDisplay) {
+                    // Fade-in over 500 ms.
+                    com.b.a.b.c.b.a(imageView, 500);
+                    loadedUrls.add(imageUri);
+                }
+            }
+        }
+
+    }
+}

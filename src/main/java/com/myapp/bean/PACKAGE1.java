@@ -1,0 +1,53 @@
+package com.myapp.bean;
+
+/**
+ * Item with an id, name, thumbnail URL, description and TYPE, all kept as Strings.
+ */
+public class PACKAGE1 {
+
+    private String ID;
+    private String NAME;
+    private String THUMBNAIL_URL;
+    private String DESCRIPTION;
+    private String TYPE;
+
+    public String getID() {
+        return ID;
+    }
+
+    public void setID(String value) {
+        this.ID = value;
+    }
+
+    public String getNAME() {
+        return NAME;
+    }
+
+    public void setNAME(String value) {
+        this.NAME = value;
+    }
+
+    public String getTHUMBNAIL_URL() {
+        return THUMBNAIL_URL;
+    }
+
+    public void setTHUMBNAIL_URL(String value) {
+        this.THUMBNAIL_URL = value;
+    }
+
+    public String getDESCRIPTION() {
+        return DESCRIPTION;
+    }
+
+    public void setDESCRIPTION(String value) {
+        this.DESCRIPTION = value;
+    }
+
+    public String getTYPE() {
+        return TYPE;
+    }
+
+    public void setTYPE(String value) {
+        this.TYPE = value;
+    }
+}

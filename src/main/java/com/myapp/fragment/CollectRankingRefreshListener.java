@@ -1,0 +1,19 @@
+package com.myapp.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh reloads the ranking from page "1".
+ */
+class CollectRankingRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final CollectRankingFragment fragment;
+
+    CollectRankingRefreshListener(CollectRankingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        this.fragment.loadRanking("1");
+    }
+}

@@ -1,0 +1,36 @@
+package com.myapp.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.myapp.weimilan.task.PackageArrayTask;
+
+/**
+ * Loads further collect-ranking pages as the list is scrolled to its end.
+ */
+class CollectRankingScrollListener extends RecyclerView.OnScrollListener {
+    final CollectRankingFragment owner;
+
+    CollectRankingScrollListener(CollectRankingFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // Load the next page once the last item is visible
+        if (!this.owner.loading && this.owner.layoutManager.q() == this.owner.rankingAdapter.a() - 1) {
+            // The flag is set even on the last page, which blocks retries until a callback resets
+            // it.
+            this.owner.loading = true;
+            // No request is made when the current page equals the total page count.
+            if (this.owner.rankingStore.getCurrentPage() != this.owner.rankingStore.getTotalPage()) {
+                new PackageArrayTask(this.owner.getActivity(), this.owner.rankingType, String.valueOf(this.owner.rankingStore.getNextPage()), new CollectRankingLoadMoreCallback(this)).execute();
+            }
+        }
+    }
+}

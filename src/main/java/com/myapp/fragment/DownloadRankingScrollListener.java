@@ -1,0 +1,36 @@
+package com.myapp.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.myapp.weimilan.task.PackageArrayTask;
+
+/**
+ * Loads further download-ranking pages as the list is scrolled to its end.
+ */
+class DownloadRankingScrollListener extends RecyclerView.OnScrollListener {
+    final DownloadRankingFragment owner;
+
+    DownloadRankingScrollListener(DownloadRankingFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // Load the next page once the last item is visible
+        if (!this.owner.loadingMore && this.owner.layoutManager.q() == this.owner.adapter.a() - 1) {
+            // The flag is set even on the last page, which blocks retries until a callback resets
+            // it.
+            this.owner.loadingMore = true;
+            // No request is made when the current page equals the total page count.
+            if (this.owner.statusView.getCurrentPage() != this.owner.statusView.getTotalPage()) {
+                new PackageArrayTask(this.owner.getActivity(), this.owner.rankingId, String.valueOf(this.owner.statusView.getNextPage()), new DownloadRankingLoadMoreCallback(this)).execute();
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.myapp.fragment;
+
+import java.util.List;
+
+import com.myapp.model.PageInfo;
+import com.myapp.tool.ToastUtil;
+import com.myapp.weimilan.task.ListResultCallback;
+
+/**
+ * Appends a further page of followed goods and stores the whole list.
+ */
+class FindoutAttentionLoadMoreCallback implements ListResultCallback {
+    final FindoutAttentionScrollListener owner;
+
+    FindoutAttentionLoadMoreCallback(FindoutAttentionScrollListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(Object result, Object result2) {
+        if (result != null) {
+            List goods = (List) result;
+            if (goods != null && goods.size() > 0) {
+                this.owner.fragment.items.addAll(goods);
+                this.owner.fragment.adapter.addAll(goods);
+                this.owner.fragment.adapter.d();
+                // The full accumulated list is written, not just the new page.
+                this.owner.fragment.interestGoodDao.insertOrReplaceInTx(this.owner.fragment.items);
+                // 8 is View.GONE, which hides the error layout once data exists.
+                this.owner.fragment.errorLayout.setVisibility(8);
+            }
+            if (result2 != null) {
+                this.owner.fragment.statusView = (PageInfo) result2;
+                ToastUtil.showToast(this.owner.fragment.getActivity(), this.owner.fragment.statusView.getCurrentPage() + "/" + this.owner.fragment.statusView.getTotalPage(), true);
+            }
+        } else {
+            ToastUtil.showToast(this.owner.fragment.getActivity(), "获取数据失败，请重试", true);
+        }
+        // Cleared on both outcomes so scrolling can load again.
+        this.owner.fragment.hasLoaded = false;
+    }
+}

@@ -1,0 +1,50 @@
+package com.myapp.fragment;
+
+import java.util.List;
+
+import com.myapp.model.PageInfo;
+import com.myapp.tool.ToastUtil;
+import com.myapp.weimilan.task.ListResultCallback;
+
+/**
+ * Replaces the followed goods with a fresh first page, or shows the empty view.
+ */
+class FindoutAttentionRefreshCallback implements ListResultCallback {
+    final FindoutAttentionFragment fragment;
+
+    FindoutAttentionRefreshCallback(FindoutAttentionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object result, Object result2) {
+        if (result != null) {
+            List goods = (List) result;
+            // An empty result clears both the adapter and the items before showing the empty view.
+            if (goods == null || goods.size() <= 0) {
+                this.fragment.adapter.clear();
+                this.fragment.items.clear();
+                this.fragment.showEmptyView();
+            } else {
+                this.fragment.adapter.clear();
+                this.fragment.adapter.addAll(goods);
+                this.fragment.adapter.d();
+                // This stores the items list, which this callback does not update with the new
+                // goods.
+                this.fragment.interestGoodDao.insertOrReplaceInTx(this.fragment.items);
+                if (result2 != null) {
+                    this.fragment.statusView = (PageInfo) result2;
+                    ToastUtil.showToast(this.fragment.getActivity(), this.fragment.statusView.getCurrentPage() + "/" + this.fragment.statusView.getTotalPage(), true);
+                }
+                // 8 is View.GONE, which hides the error layout.
+                this.fragment.errorLayout.setVisibility(8);
+            }
+        } else {
+            ToastUtil.showToast(this.fragment.getActivity(), "获取数据失败，请重试", true);
+        }
+        // Resetting pageIndex lets the "no more goods" toast show again after a refresh.
+        this.fragment.pageIndex = 0;
+        this.fragment.refreshing = false;
+        this.fragment.swipeRefreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,44 @@
+package com.myapp.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.myapp.tool.ToastUtil;
+import com.myapp.weimilan.task.PackageListTask3;
+
+class MsgBeLikeScrollListener extends RecyclerView.j {
+	
+	final MsgBeLikeFragment fragment;
+
+	MsgBeLikeScrollListener(MsgBeLikeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(RecyclerView recyclerView, int newState) {
+		super.a(recyclerView, newState);
+	}
+
+	@Override
+	public void a(RecyclerView recyclerView, int dx,
+			int dy) {
+		super.a(recyclerView, dx, dy);
+
+		// load the next page once the last item is visible
+		if (fragment.unused == false) {
+			if (fragment.layoutManager.q() == fragment.adapter
+					.a() - 1) {
+				fragment.unused = true;
+				ToastUtil.log("loadmore==========");
+				if (fragment.statsHelper.getCurrentPage() != fragment.statsHelper
+						.getPageCount()) {
+					
+					new PackageListTask3(fragment.getActivity(),
+							String.valueOf(fragment.statsHelper.getNextPage()), fragment.userId, new LoadMoreCallback(this))
+							.execute();
+				}
+
+			}
+		}
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.myapp.fragment;
+
+import org.json.JSONArray;
+
+import com.myapp.model.PageInfo;
+import com.myapp.weimilan.task.ListResultCallback;
+
+/**
+ * Replaces the share ranking with a fresh first page.
+ */
+class ShareRankingRefreshCallback implements ListResultCallback {
+    final ShareRankingFragment fragment;
+
+    ShareRankingRefreshCallback(ShareRankingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object result, Object result2) {
+        if (result != null) {
+            // The items are cleared before parsing because parseItems fills this list.
+            this.fragment.items.clear();
+            this.fragment.parseItems((JSONArray) result);
+            this.fragment.adapter.clear();
+            this.fragment.adapter.addAll(this.fragment.items, 1);
+            this.fragment.adapter.d();
+            if (result2 != null) {
+                this.fragment.pageInfo = (PageInfo) result2;
+            }
+        }
+        // The loading flag and the spinner are reset on both outcomes.
+        this.fragment.loading = false;
+        this.fragment.refreshLayout.setRefreshing(false);
+    }
+}

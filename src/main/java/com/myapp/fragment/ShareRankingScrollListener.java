@@ -1,0 +1,36 @@
+package com.myapp.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.myapp.weimilan.task.PackageArrayTask;
+
+/**
+ * Loads further ranking pages as the list is scrolled to its end.
+ */
+class ShareRankingScrollListener extends RecyclerView.OnScrollListener {
+    final ShareRankingFragment owner;
+
+    ShareRankingScrollListener(ShareRankingFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // Load the next page once the last item is visible
+        if (!this.owner.hasMore && this.owner.layoutManager.q() == this.owner.adapter.a() - 1) {
+            // The flag is set even on the last page, which stops further attempts until a callback
+            // resets it.
+            this.owner.hasMore = true;
+            // No request is made when the current page equals the total page count.
+            if (this.owner.pageInfo.getCurrentPage() != this.owner.pageInfo.getTotalPage()) {
+                new PackageArrayTask(this.owner.getActivity(), this.owner.channelId, String.valueOf(this.owner.pageInfo.getNextPage()), new ShareRankingLoadMoreCallback(this)).execute();
+            }
+        }
+    }
+}

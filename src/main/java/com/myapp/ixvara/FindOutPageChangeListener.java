@@ -1,0 +1,28 @@
+package com.myapp.ixvara;
+
+/**
+ * Keeps the current tab and its highlight in step with the swiped page.
+ */
+class FindOutPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
+{
+    final IxvaRaFindOutFragment fragment;
+
+    FindOutPageChangeListener(IxvaRaFindOutFragment findOutFragment)
+    {
+        fragment = findOutFragment;
+    }
+
+    public void onPageScrollStateChanged(int i)
+    {
+    }
+
+    public void onPageScrolled(int i, float f, int j)
+    {
+    }
+
+    public void onPageSelected(int i)
+    {
+        fragment.currentTab = i;
+        fragment.selectTab(i);
+    }
+}

@@ -1,0 +1,28 @@
+package com.myapp.ixvara;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.myapp.tool.ImageCache;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * After an image loads, keeps a soft reference to it keyed by its URI.
+ */
+class PersonalImageLoadListener extends com.b.a.b.f.d {
+	final PersonalHomePageActivity activity;
+
+	PersonalImageLoadListener(PersonalHomePageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		super.a(imageUri, view, loadedImage);
+
+		// 将图片进行缓存
+		ImageCache.softBitmaps.put(imageUri, new SoftReference<Bitmap>(
+				loadedImage));
+	}
+}

@@ -1,0 +1,35 @@
+package com.myapp.ixvara;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Loads the next page when the last item is reached; isInitialized blocks repeat requests.
+ */
+class ProfileScrollListener extends RecyclerView.OnScrollListener {
+	final ProfileInfoActivity activity;
+
+	ProfileScrollListener(ProfileInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+		super.onScrolled(recyclerView, dx, dy);
+
+		if (activity.isInitialized) {
+			return;
+		}
+
+		int pos = activity.layoutManager.q();
+		if (pos == activity.adapter.a() - 1) {
+			// 说明到底了。
+			activity.isInitialized = true;
+			activity.loadMore(activity.paging.b());
+		}
+	}
+
+	@Override
+	public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+		super.onScrollStateChanged(recyclerView, newState);
+	}
+}

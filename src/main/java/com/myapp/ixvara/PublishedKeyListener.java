@@ -1,0 +1,19 @@
+package com.myapp.ixvara;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class PublishedKeyListener implements DialogInterface.OnKeyListener{
+    final PublishedActivity activity;
+
+    PublishedKeyListener(final PublishedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if(keyCode == KeyEvent.KEYCODE_SEARCH ||keyCode == KeyEvent.KEYCODE_HOME)
+            return true; //屏蔽 Home 键和搜索键
+        return false;
+    }
+}

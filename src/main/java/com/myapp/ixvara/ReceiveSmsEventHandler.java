@@ -1,0 +1,29 @@
+package com.myapp.ixvara;
+
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
+
+import java.util.HashMap;
+
+class ReceiveSmsEventHandler extends EventHandler {
+
+    final ReceiveSmsCountryClickListener listener;
+
+    ReceiveSmsEventHandler(final ReceiveSmsCountryClickListener listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public void afterEvent(int event, int result, Object data) {
+        // 解析注册结果
+        if (result == SMSSDK.RESULT_COMPLETE) {
+
+            @SuppressWarnings("unchecked")
+            HashMap<String, Object> phoneMap = (HashMap<String, Object>) data;
+            String country = (String) phoneMap.get("country");
+            String phone = (String) phoneMap.get("phone");
+
+            listener.fragment.sendRegisterInfo(country, phone);
+        }
+    }
+}

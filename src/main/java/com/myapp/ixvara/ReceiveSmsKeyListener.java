@@ -1,0 +1,19 @@
+package com.myapp.ixvara;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class ReceiveSmsKeyListener implements DialogInterface.OnKeyListener {
+    final ReceiveSmsFragment fragment;
+
+    ReceiveSmsKeyListener(final ReceiveSmsFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if(keyCode == KeyEvent.KEYCODE_SEARCH ||keyCode == KeyEvent.KEYCODE_HOME)
+            return true; //屏蔽 Home 键和搜索键
+        return false;
+    }
+}

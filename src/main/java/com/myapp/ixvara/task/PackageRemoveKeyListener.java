@@ -1,0 +1,22 @@
+package com.myapp.ixvara.task;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnKeyListener;
+import android.view.KeyEvent;
+
+class PackageRemoveKeyListener implements OnKeyListener {
+
+    final PackageRemoveTask task;
+
+    PackageRemoveKeyListener(PackageRemoveTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_SEARCH) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.myapp.ixvara.task;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class PackageSearchKeyBlocker implements DialogInterface.OnKeyListener {
+	PackageSearchKeyBlocker(PackageSearchTask2 task) {
+		this.owner = task;
+	}
+
+	final PackageSearchTask2 owner;
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		boolean isBlock = false;
+		if ((keyCode != KeyEvent.KEYCODE_HOME)
+				&& (keyCode != KeyEvent.KEYCODE_SEARCH)) {
+			isBlock = false;
+		} else {
+			isBlock = true;
+		}
+		return isBlock;
+	}
+}

@@ -1,0 +1,17 @@
+package com.myapp.ixvara.task;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class UserUpdateKeyListener implements DialogInterface.OnKeyListener {
+    final UserUpdateTask outer;
+
+    UserUpdateKeyListener(UserUpdateTask outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_HOME;
+    }
+}

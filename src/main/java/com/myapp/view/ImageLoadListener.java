@@ -1,0 +1,25 @@
+package com.myapp.view;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.myapp.tool.ImageCache;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Also keeps each loaded avatar in ImageCache.
+ */
+class ImageLoadListener extends com.b.a.b.f.d
+{
+    final LeftMenuController controller;
+
+    ImageLoadListener(LeftMenuController leftMenuController) { this.controller = leftMenuController; }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) { super.a(imageUri, view, loadedImage);
+      // Soft references let the system free cached bitmaps under memory pressure.
+      SoftReference<Bitmap> sortBm = new SoftReference<>(loadedImage);
+      ImageCache.bitmapCache.put(imageUri, sortBm);
+    }
+}
