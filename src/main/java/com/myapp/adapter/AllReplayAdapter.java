@@ -13,8 +13,8 @@ import com.b.a.b.d_2;
 import com.myapp.tool.ImageCache;
 import com.myapp.tool.ImageOptions;
 import com.myapp.ui.RoundImageView;
-import com.myapp.weimilan.GoodDetailActivity;
-import com.myapp.weimilan.R;
+import com.myapp.ixvara.GoodDetailActivity;
+import com.myapp.ixvara.R;
 import com.ixvara.dao.GDReplay;
 
 import java.util.ArrayList;

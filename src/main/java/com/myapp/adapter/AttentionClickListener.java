@@ -3,7 +3,7 @@ package com.myapp.adapter;
 import android.view.View;
 import android.widget.Button;
 
-import com.myapp.weimilan.task.FollowTask;
+import com.myapp.ixvara.task.FollowTask;
 import com.ixvara.dao.PackageItem;
 
 /**

@@ -1,7 +1,7 @@
 package com.myapp.adapter;
 
 import com.myapp.tool.ToastUtil;
-import com.myapp.weimilan.task.ResultCallback;
+import com.myapp.ixvara.task.ResultCallback;
 import com.ixvara.dao.PackageItem;
 
 /**

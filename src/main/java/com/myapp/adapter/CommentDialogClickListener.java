@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.myapp.tool.ToastUtil;
-import com.myapp.weimilan.task.CommentPostTask;
+import com.myapp.ixvara.task.CommentPostTask;
 import com.ixvara.dao.FindOutToday;
 
 /**

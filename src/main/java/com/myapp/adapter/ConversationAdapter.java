@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.b.a.b.c_2;
 import com.myapp.tool.ImageOptions;
-import com.myapp.weimilan.R;
+import com.myapp.ixvara.R;
 import com.ixvara.dao.FindOutToday;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.b.a.b.d_2;
 import com.myapp.tool.ImageCache;
 import com.myapp.tool.ImageOptions;
 import com.myapp.ui.RoundImageView;
-import com.myapp.weimilan.R;
+import com.myapp.ixvara.R;
 import com.ixvara.dao.Fans;
 
 import java.util.ArrayList;

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.b.a.b.c_2;
 import com.b.a.b.d_2;
 import com.myapp.bean.PACKAGE;
-import com.myapp.weimilan.GoodDetailActivity;
-import com.myapp.weimilan.R;
+import com.myapp.ixvara.GoodDetailActivity;
+import com.myapp.ixvara.R;
 
 import java.util.Collections;
 import java.util.LinkedList;

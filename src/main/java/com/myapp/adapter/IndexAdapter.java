@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.myapp.weimilan.R;
+import com.myapp.ixvara.R;
 import com.ixvara.dao.BrandModel;
 
 import java.util.List;

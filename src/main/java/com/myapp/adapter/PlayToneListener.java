@@ -2,7 +2,7 @@ package com.myapp.adapter;
 
 import android.view.View;
 
-import com.myapp.weimilan.ShareDialog;
+import com.myapp.ixvara.ShareDialog;
 import com.ixvara.dao.FindOutToday;
 
 /**

@@ -3,7 +3,7 @@ package com.myapp.adapter;
 import android.view.View;
 
 import com.myapp.tool.ToastUtil;
-import com.myapp.weimilan.IxvaRaActivity;
+import com.myapp.ixvara.IxvaRaActivity;
 import com.ixvara.dao.PackageItem;
 
 /**

@@ -2,7 +2,7 @@ package com.myapp.adapter;
 
 import android.view.View;
 
-import com.myapp.weimilan.IxvaRaActivity;
+import com.myapp.ixvara.IxvaRaActivity;
 import com.ixvara.dao.FindOutToday;
 
 /**

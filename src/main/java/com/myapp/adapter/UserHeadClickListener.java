@@ -3,7 +3,7 @@ package com.myapp.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.myapp.weimilan.PersonalHomePageActivity;
+import com.myapp.ixvara.PersonalHomePageActivity;
 import com.ixvara.dao.PackageItem;
 
 /**

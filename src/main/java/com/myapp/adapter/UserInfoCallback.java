@@ -1,6 +1,6 @@
 package com.myapp.adapter;
 
-import com.myapp.weimilan.task.ResultCallback;
+import com.myapp.ixvara.task.ResultCallback;
 import com.ixvara.dao.UserInfo;
 
 /**

@@ -3,7 +3,7 @@ package com.myapp.fragment;
 import org.json.JSONArray;
 
 import com.myapp.model.PageInfo;
-import com.myapp.weimilan.task.ListResultCallback;
+import com.myapp.ixvara.task.ListResultCallback;
 
 /**
  * Appends a further page of collect-ranking items.

@@ -2,7 +2,7 @@ package com.myapp.fragment;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.myapp.weimilan.task.PackageArrayTask;
+import com.myapp.ixvara.task.PackageArrayTask;
 
 /**
  * Loads further collect-ranking pages as the list is scrolled to its end.

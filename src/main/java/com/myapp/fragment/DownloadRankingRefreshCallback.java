@@ -3,7 +3,7 @@ package com.myapp.fragment;
 import org.json.JSONArray;
 
 import com.myapp.model.PageInfo;
-import com.myapp.weimilan.task.ListResultCallback;
+import com.myapp.ixvara.task.ListResultCallback;
 
 /**
  * Replaces the download ranking with a fresh first page.

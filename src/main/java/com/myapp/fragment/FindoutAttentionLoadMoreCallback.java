@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.myapp.model.PageInfo;
 import com.myapp.tool.ToastUtil;
-import com.myapp.weimilan.task.ListResultCallback;
+import com.myapp.ixvara.task.ListResultCallback;
 
 /**
  * Appends a further page of followed goods and stores the whole list.

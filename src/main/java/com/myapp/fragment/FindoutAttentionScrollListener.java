@@ -3,7 +3,7 @@ package com.myapp.fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.myapp.tool.ToastUtil;
-import com.myapp.weimilan.task.PackageListTask5;
+import com.myapp.ixvara.task.PackageListTask5;
 
 /**
  * Loads further pages of followed goods, or notes once that none remain.

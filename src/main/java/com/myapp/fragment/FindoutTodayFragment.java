@@ -14,9 +14,9 @@ import android.widget.Toast;
 import com.myapp.model.PageInfo;
 import com.myapp.adapter.FindOutAdapter2;
 import com.myapp.tool.PreferenceStore;
-import com.myapp.weimilan.R;
+import com.myapp.ixvara.R;
 import com.myapp.weimilan.application.AppApplication;
-import com.myapp.weimilan.task.PackageListTask4;
+import com.myapp.ixvara.task.PackageListTask4;
 import com.ixvara.dao.FindOutToday;
 import com.ixvara.dao.UserInfoDao;
 

@@ -3,7 +3,7 @@ package com.myapp.fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.myapp.tool.ToastUtil;
-import com.myapp.weimilan.task.PackageListTask3;
+import com.myapp.ixvara.task.PackageListTask3;
 
 class MsgBeLikeScrollListener extends RecyclerView.j {
 	

@@ -1,7 +1,7 @@
 package com.myapp.fragment;
 
 import com.myapp.model.PageInfo;
-import com.myapp.weimilan.task.ListResultCallback;
+import com.myapp.ixvara.task.ListResultCallback;
 
 import java.util.ArrayList;
 

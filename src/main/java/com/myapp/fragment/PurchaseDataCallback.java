@@ -2,7 +2,7 @@ package com.myapp.fragment;
 
 import com.myapp.model.PageInfo;
 import com.myapp.tool.ToastUtil;
-import com.myapp.weimilan.task.TripleResultCallback;
+import com.myapp.ixvara.task.TripleResultCallback;
 
 import java.util.List;
 

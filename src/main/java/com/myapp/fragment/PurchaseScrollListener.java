@@ -3,7 +3,7 @@ package com.myapp.fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.myapp.tool.ToastUtil;
-import com.myapp.weimilan.task.PackageListTask2;
+import com.myapp.ixvara.task.PackageListTask2;
 
 /**
  * Loads further purchase pages as the list is scrolled to its end.

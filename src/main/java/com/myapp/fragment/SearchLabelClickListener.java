@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.myapp.weimilan.IxvaRaActivity;
+import com.myapp.ixvara.IxvaRaActivity;
 import com.myapp.weimilan.application.AppApplication;
 
 /**

@@ -1,6 +1,6 @@
 package com.myapp.fragment;
 
-import com.myapp.weimilan.task.ResultCallback;
+import com.myapp.ixvara.task.ResultCallback;
 
 /**
  * Callback for a request whose result is not needed here.

@@ -14,11 +14,11 @@ import com.myapp.bean.Brand1;
 import com.myapp.tool.PreferenceStore;
 import com.myapp.tool.ToastUtil;
 import com.myapp.ui.KeywordsFlow;
-import com.myapp.weimilan.R;
-import com.myapp.weimilan.IxvaRaActivity;
+import com.myapp.ixvara.R;
+import com.myapp.ixvara.IxvaRaActivity;
 import com.myapp.weimilan.application.AppApplication;
-import com.myapp.weimilan.task.KeywordsTask;
-import com.myapp.weimilan.task.SearchSuggestTask;
+import com.myapp.ixvara.task.KeywordsTask;
+import com.myapp.ixvara.task.SearchSuggestTask;
 
 import java.util.ArrayList;
 

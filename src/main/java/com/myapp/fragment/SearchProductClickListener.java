@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.myapp.sprinner.CustomerSpinner;
-import com.myapp.weimilan.SearchResultActivity;
+import com.myapp.ixvara.SearchResultActivity;
 
 /**
  * Opens product search results for the tapped keyword.

@@ -15,9 +15,9 @@ import com.myapp.bean.Brand1;
 import com.myapp.sprinner.CustomerSpinner;
 import com.myapp.tool.ToastUtil;
 import com.myapp.ui.KeywordsFlow;
-import com.myapp.weimilan.R;
-import com.myapp.weimilan.SearchResultActivity;
-import com.myapp.weimilan.task.KeywordsTask;
+import com.myapp.ixvara.R;
+import com.myapp.ixvara.SearchResultActivity;
+import com.myapp.ixvara.task.KeywordsTask;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.myapp.bean.Key;
 import com.myapp.bean.KeyWords;
 import com.myapp.tool.ToastUtil;
-import com.myapp.weimilan.task.ResultCallback;
+import com.myapp.ixvara.task.ResultCallback;
 
 /**
  * Parses the product keywords returned by the server and shows them.

@@ -13,8 +13,8 @@ import android.widget.Toast;
 import com.myapp.adapter.RankingAdapter;
 import com.myapp.model.PageInfo;
 import com.myapp.model.RankingItem;
-import com.myapp.weimilan.R;
-import com.myapp.weimilan.task.PackageArrayTask;
+import com.myapp.ixvara.R;
+import com.myapp.ixvara.task.PackageArrayTask;
 import com.ixvara.dao.ShareRecord;
 
 import java.util.ArrayList;

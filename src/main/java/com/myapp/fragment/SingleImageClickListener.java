@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.myapp.weimilan.BrowPictureActivity;
+import com.myapp.ixvara.BrowPictureActivity;
 
 /**
  * Opens the picture browser for this fragment's images.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.b.a.b.c_2;
 import com.b.a.b.d_2;
 import com.myapp.tool.ImageOptions;
-import com.myapp.weimilan.R;
+import com.myapp.ixvara.R;
 import com.ixvara.dao.BrandItem;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.myapp.bean.Sms;
-import com.myapp.weimilan.task.ResultCallback;
+import com.myapp.ixvara.task.ResultCallback;
 
 import java.lang.reflect.Type;
 
