@@ -66,10 +66,10 @@ public class BrowPictureActivity extends FragmentActivity {
         pager.setOffscreenPageLimit(8);
 		indicator = (CirclePageIndicator) this.findViewById(R.id.indicator);
 		// 设置ViewPager和CirclePageIndicator
-		indicator.a(pager);
+		indicator.setViewPager(pager);
 		// The indicator is bound to the pager before it is moved to the start position, so the
 		// pager opens on that page too.
-		indicator.e(position);
+		indicator.setCurrentItem(position);
     }
 	
 	
