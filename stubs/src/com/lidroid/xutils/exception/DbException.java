@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the xUtils database exception (xUtils is not served): the checked exception that
+ * the download list's methods declare.
+ */
+package com.lidroid.xutils.exception;
+
+public class DbException extends Exception {
+
+    public DbException(String message) {
+        super(message);
+    }
+
+    public DbException(Throwable cause) {
+        super(cause);
+    }
+}
