@@ -326,8 +326,8 @@ public class IxvaRaActivity extends BaseFragmentActivity implements
 		screenHeight = manager.getDefaultDisplay().getHeight();
 		// Screen size is stored under "swidth" and "sheight" so other screens can read it from
 		// preferences.
-		prefs.putFloat("swidth", screenWidth);
-		prefs.putFloat("sheight", screenHeight);
+		prefs.putInt("swidth", (int) screenWidth);
+		prefs.putInt("sheight", (int) screenHeight);
 	}
 
 	/**
