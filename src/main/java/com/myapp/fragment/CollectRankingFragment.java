@@ -116,7 +116,7 @@ public class CollectRankingFragment extends Fragment  {
 					item.setId(model.getId().toString());
 					item.setName(model.getName());
 					item.setImageUrl(model.getImageUrl());
-					item.setBrandName(model.getBrandName());
+					item.setDescription(model.getDescription());
 					item.setRank(model.getRank());
 					rankingItems.add(item);
 				}

@@ -160,7 +160,7 @@ public class DownloadRankingFragment extends Fragment {
                     rankingItem.setId(downloadRanking.getId().toString());
                     rankingItem.setName(downloadRanking.getName());
                     rankingItem.setCategory(downloadRanking.getCategory());
-                    rankingItem.setDescription(downloadRanking.getDescription());
+                    rankingItem.setBrandName(downloadRanking.getDescription());
                     rankingItem.setRank(downloadRanking.getRank());
 
                     // Appends to the existing list and never clears it, so a refresh that

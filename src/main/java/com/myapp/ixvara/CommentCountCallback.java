@@ -3,7 +3,7 @@ package com.myapp.ixvara;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.myapp.data.ResultExtra;
+import com.myapp.model.PageInfo;
 import com.myapp.ixvara.task.ListResultCallback;
 import com.ixvara.dao.GDReplay;
 
@@ -35,7 +35,7 @@ class CommentCountCallback implements ListResultCallback {
 			}
 			if(result2 != null)
 			{
-				activity.shareAdapter = (ResultExtra)result2;
+				activity.shareAdapter = (PageInfo)result2;
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import com.myapp.data.ResultExtra;
+import com.myapp.model.PageInfo;
 import com.myapp.ixvara.task.ListResultCallback;
 import com.ixvara.dao.GoodBelike;
 
@@ -53,7 +53,7 @@ class CommentListCallback implements ListResultCallback {
 			
 			if(result2 != null)
 			{
-				activity.collectAdapter = (ResultExtra)result2;
+				activity.collectAdapter = (PageInfo)result2;
 			}
 		}
 	}

@@ -536,8 +536,8 @@ public class GoodDetailActivity extends BaseIxvaRaActivity implements View.OnCli
 			// Following is known from the local fans table only: one row for this owner and seller
 			// means followed. No request is sent here.
 			List<Fans> listFans = fansModelDao.queryBuilder()
-					.where(FansModelDao.Properties.OwnerId.eq(userId),
-							FansModelDao.Properties.UserId.eq(goodModel.getUserId()))
+					.where(FansModelDao.Properties.userId.eq(userId),
+							FansModelDao.Properties.fansId.eq(goodModel.getUserId()))
 					.limit(1).list();
 
 			if (listFans != null && listFans.size() > 0) {

@@ -164,7 +164,7 @@ public class IxvaRaPersonalFragment extends BaseFragment implements
 		// asked through UserInfoTask.
 		userId = prefs.getValue("ID", "");
 		List<UserInfo> infos = userInfoDao.queryBuilder()
-				.where(UserInfoDao.Properties.UserId.eq(userId)).limit(1).list();
+				.where(UserInfoDao.Properties.userId.eq(userId)).limit(1).list();
 		if (infos != null && infos.size() > 0) {
 			UserInfo userinfo = infos.get(0);
 			showUserInfo(userinfo);

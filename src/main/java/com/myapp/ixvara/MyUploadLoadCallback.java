@@ -30,8 +30,8 @@ class MyUploadLoadCallback implements ListResultCallback {
 
 			if (paginginfo != null) {
 				activity.pagination = (PageInfo) paginginfo;
-				ToastUtil.show(activity, activity.pagination.a() + "/"
-						+ activity.pagination.d(), true);
+				ToastUtil.show(activity, activity.pagination.getCurrentPage() + "/"
+						+ activity.pagination.getTotalPages(), true);
 			}
 		} else {
 			// A null result means the request failed.

@@ -28,8 +28,8 @@ class MyUploadMoreCallback implements ListResultCallback {
 
 			if (paginginfo != null) {
 				activity.pagination = (PageInfo) paginginfo;
-				ToastUtil.show(activity, activity.pagination.a() + "/"
-						+ activity.pagination.d(), true);
+				ToastUtil.show(activity, activity.pagination.getCurrentPage() + "/"
+						+ activity.pagination.getTotalPages(), true);
 			}
 		}
 		// Both flags are cleared even on failure, so scrolling can request the page again.

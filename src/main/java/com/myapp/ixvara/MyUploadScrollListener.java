@@ -26,7 +26,7 @@ class MyUploadScrollListener extends RecyclerView.OnScrollListener {
 		int pos = activity.layoutManager.q();
 		if (pos == activity.adapter.a() - 1) {
 			// 说明到底了。
-			if (activity.pagination.b() == activity.pagination.d()) {
+			if (activity.pagination.getNextPage() == activity.pagination.getTotalPages()) {
 				if (activity.pageIndex == 0) {
 					activity.pageIndex = 1;
 					// 消息提示：没有更多商品啦！
@@ -35,7 +35,7 @@ class MyUploadScrollListener extends RecyclerView.OnScrollListener {
 			} else {
 				// Set before the request, so further scroll events during the load are ignored.
 				activity.isLoading = true;
-				activity.loadMore(activity.pagination.b());
+				activity.loadMore(activity.pagination.getNextPage());
 			}
 		}
 	}

@@ -34,8 +34,8 @@ class PersonalGoodsRefreshCallback implements ListResultCallback {
 
 			if (paginginfo != null) {
 				activity.paging = (PageInfo) paginginfo;
-				ToastUtil.show(activity, activity.paging.a() + "/"
-						+ activity.paging.d(), true);
+				ToastUtil.show(activity, activity.paging.getCurrentPage() + "/"
+						+ activity.paging.getTotalPages(), true);
 			}
 		} else {
 			ToastUtil.show(activity, "获取商品失败，请检查网络链接。", true);

@@ -31,8 +31,8 @@ class PersonalGoodsSearchCallback implements ListResultCallback {
 
 			if (paginginfo != null) {
 				activity.paging = (PageInfo) paginginfo;
-				ToastUtil.show(activity, activity.paging.a() + "/"
-						+ activity.paging.d(), true);
+				ToastUtil.show(activity, activity.paging.getCurrentPage() + "/"
+						+ activity.paging.getTotalPages(), true);
 			}
 		}
 

@@ -26,7 +26,7 @@ class PersonalGridScrollListener extends RecyclerView.OnScrollListener {
 		if (lastVisibleItemPosition > 0 && lastVisibleItemPosition > activity.adapter.a() - 5
 				&& !activity.isInitialized) {
 			activity.isInitialized = true;
-			activity.loadMore(activity.paging.b());
+			activity.loadMore(activity.paging.getNextPage());
 		}
 	}
 }

@@ -30,8 +30,8 @@ class ProfileMoreCallback implements ListResultCallback {
 			activity.paging = (PageInfo) paginginfo;
 		}
 		// Shown on every path; this throws if paging was never set.
-		ToastUtil.show(activity, activity.paging.a() + "/"
-				+ activity.paging.d(), true);
+		ToastUtil.show(activity, activity.paging.getCurrentPage() + "/"
+				+ activity.paging.getTotalPages(), true);
 		activity.refreshLayout.setRefreshing(false);
 		activity.isLoadingMore = false;
 		activity.isInitialized = false;

@@ -24,7 +24,7 @@ class ProfileScrollListener extends RecyclerView.OnScrollListener {
 		if (pos == activity.adapter.a() - 1) {
 			// 说明到底了。
 			activity.isInitialized = true;
-			activity.loadMore(activity.paging.b());
+			activity.loadMore(activity.paging.getNextPage());
 		}
 	}
 

@@ -107,7 +107,7 @@ public class CommentListTask2 extends AsyncTask<Object, Object, Object> {
 							.setAuthorHeadPic(order.optString("AUTHOR_HEAD_PIC")); // 评论者头像
 					commentObj.setAuthorName(order.optString("AUTHOR_NAME")); // 评论者用户名
 					commentObj.setCreateDate(order.optString("CREATE_DATE")); // 评论时间
-					commentObj.setContent(order.optString("CONTENT")); // 评论内容
+					commentObj.setCreatedTime(order.optString("CONTENT")); // 评论内容
 					commentObj
 							.setProductId(order.optString("PRODUCT_ID")); // 产品ID
 					commentObj

@@ -19,7 +19,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.myapp.bean.PageInfo;
+import com.myapp.model.PageInfo;
 import com.myapp.tool.ToastUtil;
 import com.ixvara.dao.Like;
 
