@@ -1,0 +1,122 @@
+package com.myapp.test;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.myapp.tool.PreferenceStore;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import server.BackendServer;
+
+/**
+ * What the screen tests share: the stand-in server, waiting for the app's background work, and
+ * data made through the server's own requests, as other users of the service would make it.
+ */
+public final class TestSupport {
+
+    public static final String SERVER = "http://server.example";
+    private static final AtomicLong PHONES = new AtomicLong(13900000000L + System.nanoTime() % 1000000 * 100);
+
+    private TestSupport() {
+    }
+
+    public static void startServer() throws Exception {
+        BackendServer.ensureStarted();
+    }
+
+    /** Runs the main looper until done holds (background tasks end on their own threads). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Posts a form (name, value, name, value ...) to the server and returns its JSON answer. */
+    public static JsonObject post(String path, String... form) throws Exception {
+        List<NameValuePair> pairs = new ArrayList<>();
+        for (int i = 0; i < form.length; i += 2) {
+            pairs.add(new BasicNameValuePair(form[i], form[i + 1]));
+        }
+        HttpPost post = new HttpPost(SERVER + path);
+        post.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
+        return send(post);
+    }
+
+    private static JsonObject send(HttpPost post) throws Exception {
+        try (CloseableHttpClient client = HttpClients.createDefault()) {
+            return JsonParser.parseString(EntityUtils.toString(client.execute(post).getEntity(), "UTF-8"))
+                    .getAsJsonObject();
+        }
+    }
+
+    /** A new phone number, so that each test has users of its own. */
+    public static String newPhone() {
+        return String.valueOf(PHONES.incrementAndGet());
+    }
+
+    /** Registers a user with the given phone and password and returns the ID the server gave. */
+    public static String newUser(String phone, String password) throws Exception {
+        post("/app/Interface/Register", "PHONE", phone, "PASS_WORD", password, "NAME", "u" + phone);
+        return post("/app/Interface/Login", "USER_NAME", phone, "USER_PASSWORD", password, "type", "0")
+                .getAsJsonObject("LOGIN_USER_RSP").get("ID").getAsString();
+    }
+
+    /** A new user, logged in on this device the way the login screen stores it; returns the ID. */
+    public static String logIn(Context context) throws Exception {
+        String phone = newPhone();
+        String id = newUser(phone, "secret1");
+        PreferenceStore prefs = new PreferenceStore(context);
+        prefs.putString("ID", id);
+        prefs.putString("username", phone);
+        prefs.putString("password", "secret1");
+        prefs.putString("url", SERVER + "/app/client-upload-pic?userId=" + id);
+        prefs.putInt("loginType", 4);
+        return id;
+    }
+
+    /** Publishes a product of one picture for the user, as the publish tab uploads it. */
+    public static void publish(String userId, String name, String price, String category, String saleType)
+            throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpPost post = new HttpPost(SERVER + "/app/client-upload-pic?userId=");
+        post.setEntity(MultipartEntityBuilder.create()
+                .addBinaryBody("file.file", png.toByteArray(), ContentType.create("image/png"), "p.png")
+                .addTextBody("userId", userId).addTextBody("productName", name)
+                .addTextBody("price", price).addTextBody("pkgId", category)
+                .addTextBody("description", name, ContentType.create("text/plain", "UTF-8"))
+                .addTextBody("createDate", String.valueOf(System.nanoTime())).addTextBody("saleType", saleType)
+                .build());
+        send(post);
+    }
+}
