@@ -32,7 +32,7 @@ class AddCollectCallback implements ResultCallback {
                 // Marks the item as liked. The stored value 1 is what the like button then shows
                 // as the count.
                 item.setPhone(String.valueOf(1));
-                adapter.d();
+                adapter.notifyDataSetChanged();
 
                 // 存储到sqlite
                 CollectGoodModel model = new CollectGoodModel();

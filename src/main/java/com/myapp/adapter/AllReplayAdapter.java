@@ -117,7 +117,7 @@ public class AllReplayAdapter extends RecyclerView.Adapter<AllReplayAdapter.AllR
 			intent.setClass(context, GoodDetailActivity.class);
     		// Reads the reply at the current adapter position and throws if the good id is not
     		// numeric.
-    		intent.putExtra("ID", Long.parseLong(replies.get(this.d()).getGoodId()));
+    		intent.putExtra("ID", Long.parseLong(replies.get(this.getAdapterPosition()).getGoodId()));
     		context.startActivity(intent);
 		}
 		

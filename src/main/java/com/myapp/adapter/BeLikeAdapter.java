@@ -111,7 +111,7 @@ public class BeLikeAdapter extends RecyclerView.Adapter<BeLikeAdapter.BeLikeView
 			intent.setClass(context, GoodDetailActivity.class);
     		// Looks the like up by the current adapter position, so it reflects the list at click
     		// time, and it throws if the good id is not numeric.
-    		intent.putExtra("ID", Long.parseLong(likes.get(this.d()).getGoodId()));
+    		intent.putExtra("ID", Long.parseLong(likes.get(this.getAdapterPosition()).getGoodId()));
     		context.startActivity(intent);
 		}
 	}

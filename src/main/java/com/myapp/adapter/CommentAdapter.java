@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Recycler adapter for reply rows; a(...) overrides are the create, bind and count callbacks,
+ * Recycler adapter for reply rows; the Adapter overrides are the create, bind and count callbacks,
  * forwarded to the named methods below.
  */
-public class CommentAdapter extends RecyclerView.a_2 {
+public class CommentAdapter extends RecyclerView.Adapter {
     private OnItemClickListener itemClickListener;
 
     private List<GDReplay> comments = new ArrayList<>();
@@ -36,12 +36,12 @@ public class CommentAdapter extends RecyclerView.a_2 {
     CommentViewHolder currentHolder = null;
 
     @Override
-    public RecyclerView.s a(ViewGroup viewGroup, int viewType) {
-        return createViewHolder(viewGroup, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createCommentViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void a(RecyclerView.s holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((CommentViewHolder) holder, position);
     }
 
@@ -73,7 +73,7 @@ public class CommentAdapter extends RecyclerView.a_2 {
     public int computeTotalHeight() {
         int totalHeight = 0;
         try {
-            int total = a();
+            int total = getItemCount();
             for (int i = 0; i < total; i++) {
                 View v = currentHolder.getItemView();
                 // A spec of 0 is UNSPECIFIED, so the row reports its natural height.
@@ -84,7 +84,7 @@ public class CommentAdapter extends RecyclerView.a_2 {
         return totalHeight;
     }
 
-    public CommentViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    public CommentViewHolder createCommentViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_item_good_detail_replay, viewGroup, false);
 
@@ -149,7 +149,7 @@ public class CommentAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return comments.size();
     }
 
@@ -166,7 +166,7 @@ public class CommentAdapter extends RecyclerView.a_2 {
      * Row holder; clicks on the whole row go to the adapter's listener with the current adapter
      * position.
      */
-    class CommentViewHolder extends RecyclerView.s implements View.OnClickListener {
+    class CommentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView nameText;
         TextView answerNameText, beAnswerNameText, timeText;
@@ -185,15 +185,15 @@ public class CommentAdapter extends RecyclerView.a_2 {
         }
 
         public View getItemView(){
-            return a;
+            return itemView;
         }
 
         @Override
         public void onClick(View view) {
             if (itemClickListener != null) {
-                // d() is read when clicked, so the position reflects the row's current place
+                // getAdapterPosition() is read when clicked, so the position reflects the row's current place
                 // rather than the one at bind time.
-                itemClickListener.onItemClick(view, getItem(d()), d());
+                itemClickListener.onItemClick(view, getItem(getAdapterPosition()), getAdapterPosition());
             }
         }
     }

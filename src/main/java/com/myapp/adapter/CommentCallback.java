@@ -27,7 +27,7 @@ class CommentCallback implements ResultCallback {
 				// The count is raised locally by one instead of being reloaded, so the row updates
 				// without a new fetch.
 				good.setCommentCount(replyCount + 1);
-				owner.owner.d();
+				owner.owner.notifyDataSetChanged();
 			} else {
 				ToastUtil.showToast(owner.owner.activity,
 						"评论失败，请稍后再试！",

@@ -30,7 +30,7 @@ class CommentCallback2 implements ResultCallback {
                 // unboxed here.
                 count++;
                 item.setStatus(count);
-                parent.adapter.d();
+                parent.adapter.notifyDataSetChanged();
 
             } else {
                 ToastUtil.show(parent.adapter.activity, "评论失败，请稍后再试！", true);

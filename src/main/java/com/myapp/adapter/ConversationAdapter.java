@@ -104,8 +104,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 		@Override
 		public void onClick(View view) {
 			if(listener!=null){
-				// Passes the adapter position reported by d() to the registered listener, if any.
-				listener.onItemClick(view, d());
+				// Passes the adapter position reported by getAdapterPosition() to the registered listener, if any.
+				listener.onItemClick(view, getAdapterPosition());
 			}
 		}
 		

@@ -155,7 +155,7 @@ public class FansAdapter extends RecyclerView.Adapter {
 		public void onClick(View view) {
 			// Clicks are ignored until a listener has been set.
 			if (listener != null) {
-				listener.onItemClick(view, d());
+				listener.onItemClick(view, getAdapterPosition());
 			}
 		}
 	}

@@ -432,11 +432,11 @@ public class FindOutAdapter extends RecyclerView.Adapter {
 			Intent intent = new Intent(activity, 
 					GoodDetailActivity.class);
 			intent.putExtra("ID", 
-					goods.get(d()).getId());
+					goods.get(getAdapterPosition()).getId());
 			// "isCollect" follows the same rule as toggleLike: any count other than "0" counts as
 			// collected.
 			if (!"0".equals(goods.
-					get(d()).getLikeCount())) {
+					get(getAdapterPosition()).getLikeCount())) {
 				intent.putExtra("isCollect", true);
 			} else {
 				intent.putExtra("isCollect", false);

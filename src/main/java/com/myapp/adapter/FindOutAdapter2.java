@@ -45,7 +45,7 @@ import java.util.List;
  * phone holds the like state and count ("0" means not liked), status holds the comment count, rank
  * holds the author's user id, extra holds the voice URI and banner holds the local tone file path.
  */
-public class FindOutAdapter2 extends RecyclerView.a_2 {
+public class FindOutAdapter2 extends RecyclerView.Adapter {
 
     String userId = "";
     /**
@@ -72,12 +72,12 @@ public class FindOutAdapter2 extends RecyclerView.a_2 {
 
     // untyped adapter callbacks, forwarded to the typed holder methods
     @Override
-    public RecyclerView.s a(ViewGroup parent, int viewType) {
-        return onCreateViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createFindOutViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.s holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((FindOutViewHolder) holder, position);
     }
 
@@ -124,7 +124,7 @@ public class FindOutAdapter2 extends RecyclerView.a_2 {
         this.items.addAll(items);
     }
 
-    public FindOutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FindOutViewHolder createFindOutViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_findout, parent, false);
         return new FindOutViewHolder(view);
@@ -241,7 +241,7 @@ public class FindOutAdapter2 extends RecyclerView.a_2 {
      * Holds the row views. The cover is forced to a square screenWidth × screenWidth, so
      * screenWidth must be set before any holder is created.
      */
-    class FindOutViewHolder extends RecyclerView.s implements View.OnClickListener {
+    class FindOutViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         RoundedImageView headView;
         ImageView coverView;
@@ -285,11 +285,11 @@ public class FindOutAdapter2 extends RecyclerView.a_2 {
         public void onClick(View view) {
 
             Intent intent = new Intent(activity, GoodDetailActivity.class);
-            // d() is the holder's adapter position. It is read at tap time, so the intent reflects
+            // getAdapterPosition() is the holder's adapter position. It is read at tap time, so the intent reflects
             // the current item.
-            intent.putExtra("ID", items.get(this.d()).getId());
+            intent.putExtra("ID", items.get(this.getAdapterPosition()).getId());
             // 判断谁点赞, 0 - 未点赞, 非0 - 已点赞
-            if (!"0".equals(items.get(this.d()).getPhone())) {
+            if (!"0".equals(items.get(this.getAdapterPosition()).getPhone())) {
                 intent.putExtra("isCollect", true);
             } else {
                 intent.putExtra("isCollect", false);
@@ -299,7 +299,7 @@ public class FindOutAdapter2 extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 

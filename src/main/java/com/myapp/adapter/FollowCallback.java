@@ -28,7 +28,7 @@ class FollowCallback implements ResultCallback {
 				ToastUtil.show(owner.owner.activity, "关注成功！", true);
 				follow.setFollow(true);
 				owner.owner.items.set(position, follow);
-				owner.owner.d();
+				owner.owner.notifyDataSetChanged();
 				// 存放新关注
 				Fans fans = new Fans();
 				// The id is parsed from its string form, so a non-numeric id throws

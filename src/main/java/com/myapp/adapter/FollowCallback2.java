@@ -30,7 +30,7 @@ class FollowCallback2 implements ResultCallback {
                 // position was captured at bind time; if the list has changed since then, this
                 // writes over a different index.
                 parent.adapter.items.set(position, item);
-                parent.adapter.d();
+                parent.adapter.notifyDataSetChanged();
                 // 存储到sqlite
                 Fans fans = new Fans();
                 // The author id, from rank, is the fans row key, so each author has at most one

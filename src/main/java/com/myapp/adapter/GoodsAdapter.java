@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * Goods grid adapter; position 0 can show a banner header instead of a goods item.
  */
-public class GoodsAdapter extends RecyclerView.a_2 {
+public class GoodsAdapter extends RecyclerView.Adapter {
     private OnItemClickListener itemClickListener;
 
     private List<Good> goods = new ArrayList<>();
@@ -59,12 +59,12 @@ public class GoodsAdapter extends RecyclerView.a_2 {
     public static final int TYPE_ITEM = 1;
 
     @Override
-    public RecyclerView.s a(ViewGroup viewGroup, int viewType) {
-        return createViewHolder(viewGroup, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createGoodsViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void a(RecyclerView.s holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((GoodsViewHolder) holder, position);
     }
 
@@ -81,22 +81,22 @@ public class GoodsAdapter extends RecyclerView.a_2 {
     }
 
     /**
-     * Appends without clearing; only with isRefresh is the view notified through d().
+     * Appends without clearing; only with isRefresh is the view notified through notifyDataSetChanged().
      */
     public void addGoods(List<Good> newGoods, boolean isRefresh, String brand) {
         goods.addAll(newGoods);
         brandId = brand;
 
         if (isRefresh)
-            d();
+            notifyDataSetChanged();
     }
 
     public void clearGoods() {
         goods.clear();
-        d();
+        notifyDataSetChanged();
     }
 
-    public GoodsViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    public GoodsViewHolder createGoodsViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.waterfllow_item_layout, viewGroup, false);
 
@@ -108,7 +108,7 @@ public class GoodsAdapter extends RecyclerView.a_2 {
      * effect.
      */
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         int layout = TYPE_ITEM;
 
         AdvertiseModel ad = findSelectedBanner();
@@ -158,7 +158,7 @@ public class GoodsAdapter extends RecyclerView.a_2 {
 
             // A header row keeps cover null, so the loadImage call after the branch returns
             // immediately.
-            if(a(position) == TYPE_HEADER){
+            if(getItemViewType(position) == TYPE_HEADER){
                 bindAdHeader(holder, position);
             }else {
                 holder.functionLayout.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class GoodsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return goods.size();
     }
 
@@ -262,7 +262,7 @@ public class GoodsAdapter extends RecyclerView.a_2 {
             return null;
     }
 
-    class GoodsViewHolder extends RecyclerView.s implements View.OnClickListener {
+    class GoodsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private RelativeLayout itemLayout;
         private TextView  posterText, brandNameText, priceText;
@@ -291,8 +291,8 @@ public class GoodsAdapter extends RecyclerView.a_2 {
         @Override
         public void onClick(View view) {
             if (itemClickListener != null) {
-                // d() is the current position read at click time.
-                itemClickListener.onItemClick(view, d());
+                // getAdapterPosition() is the current position read at click time.
+                itemClickListener.onItemClick(view, getAdapterPosition());
             }
         }
     }

@@ -103,13 +103,13 @@ public class GridAdapter extends RecyclerView.Adapter {
 	public void addItems(List<Good> list, boolean refresh){
 		items.addAll(list);
 		if (refresh) {
-			d();
+			notifyDataSetChanged();
 		}
 	}
 	
 	public void clear() {
 		items.clear();
-		d();
+		notifyDataSetChanged();
 	}
 	
 	/**

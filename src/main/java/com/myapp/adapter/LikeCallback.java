@@ -32,7 +32,7 @@ class LikeCallback implements ResultCallback {
 				good.setLikeCount(String
 						.valueOf(1));
 				// 刷新列表
-				owner.d();
+				owner.notifyDataSetChanged();
 				// 插入到数据库
 				CollectGoodModel collectGoodModel = new CollectGoodModel();
 				collectGoodModel.setId(good.getId());

@@ -24,7 +24,7 @@ class LikeCancelCallback implements ResultCallback {
 				// 标记为未收藏
 				good.setLikeCount("0");
 				// 刷新列表
-				owner.d();
+				owner.notifyDataSetChanged();
 				try {
 				// Local removal is attempted after the UI update; a failure here is only printed.
 				owner.collectDao.deleteByKey(good.getId());

@@ -219,7 +219,7 @@ public class MyInterestAdapter extends RecyclerView.Adapter<MyInterestAdapter.My
 		public void onClick(View view) {
 			Intent intent = new Intent(activity, GoodDetailActivity.class);
 			// Unlike the other adapters, this passes getId() as is, without parsing.
-			intent.putExtra("ID", goods.get(this.d()).getId());
+			intent.putExtra("ID", goods.get(this.getAdapterPosition()).getId());
 			activity.startActivity(intent);
 		}
 	}

@@ -66,11 +66,11 @@ public class MyUploadAdapter extends RecyclerView.Adapter {
 
 		@Override
 		public void onClick(View view) {
-			// d() is used as the holder's position; it must index items, so the list must not have
+			// getAdapterPosition() is used as the holder's position; it must index items, so the list must not have
 			// changed since the last notify.
 			Intent intent = new Intent();
 			intent.setClass(context, GoodDetailActivity.class);
-			intent.putExtra("ID", items.get(this.d()).getId());
+			intent.putExtra("ID", items.get(this.getAdapterPosition()).getId());
 			context.startActivity(intent);
 		}
 

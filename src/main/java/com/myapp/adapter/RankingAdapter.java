@@ -81,8 +81,8 @@ public class RankingAdapter extends RecyclerView.Adapter {
 		@Override
 		public void onClick(View v) {
 			if (listener != null) {
-	            // The listener gets the item and the position from d().
-	            listener.onItemClick(v, getItemAt(d()), d());
+	            // The listener gets the item and the position from getAdapterPosition().
+	            listener.onItemClick(v, getItemAt(getAdapterPosition()), getAdapterPosition());
 	        }
 			
 		}

@@ -24,7 +24,7 @@ class RemoveCollectCallback implements ResultCallback {
             if (((Boolean) result).booleanValue()) {
                 ToastUtil.show(adapter.activity, "取消收藏成功！", true);
                 item.setPhone("0");
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 try {
                     // A failure to delete locally is ignored because the UI has already been
                     // updated.

@@ -27,7 +27,7 @@ class UnfollowCallback implements ResultCallback {
 				ToastUtil.show(owner.owner.activity, "取消关注成功！", true);
 				follow.setFollow(false);
 				owner.owner.items.set(position, follow);
-				owner.owner.d();
+				owner.owner.notifyDataSetChanged();
 				// 删除新关注
 				long id = Long.parseLong(follow.getId().toString());
 				// The key must be the same parsed id FollowCallback inserted under, or the row

@@ -29,7 +29,7 @@ class UnfollowCallback2 implements ResultCallback {
                 // Uses the position captured at bind time, with the same risk of a stale index as
                 // the follow callback.
                 parent.adapter.items.set(position, item);
-                parent.adapter.d();
+                parent.adapter.notifyDataSetChanged();
                 // Deletes by author id alone, which matches the key used when the row was written
                 // on follow.
                 parent.adapter.fansDao.deleteByKey(Long.parseLong(item.getRank().toString()));

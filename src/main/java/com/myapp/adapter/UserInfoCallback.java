@@ -20,7 +20,7 @@ class UserInfoCallback implements ResultCallback {
 			UserInfo info = (UserInfo) result;
 			owner.userInfoDao
 					.insertOrReplace(info);
-			owner.d();
+			owner.notifyDataSetChanged();
 		}
 	}
 }

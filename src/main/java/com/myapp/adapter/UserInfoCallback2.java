@@ -19,7 +19,7 @@ class UserInfoCallback2 implements ResultCallback {
         if (result != null) {
             UserInfo ui = (UserInfo) result;
             adapter.userInfoDao.insertOrReplace(ui);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 }

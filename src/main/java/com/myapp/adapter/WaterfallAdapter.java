@@ -81,7 +81,7 @@ public class WaterfallAdapter extends RecyclerView.Adapter {
 		@Override
 		public void onClick(View view) {
 			if (listener != null) {
-				listener.onItemClick(view, this.d());
+				listener.onItemClick(view, this.getAdapterPosition());
 			}
 		}
 

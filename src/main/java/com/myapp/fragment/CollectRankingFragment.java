@@ -83,7 +83,7 @@ public class CollectRankingFragment extends Fragment  {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(rankingAdapter);
 
-        recyclerView.a(scrollListener);
+        recyclerView.setOnScrollListener(scrollListener);
         
         loadRanking("1");
     }
@@ -128,7 +128,7 @@ public class CollectRankingFragment extends Fragment  {
     
     private SwipeRefreshLayout.OnRefreshListener onRefreshListener = new CollectRankingRefreshListener(this);
     
-    private RecyclerView.j scrollListener = new CollectRankingScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new CollectRankingScrollListener(this);
 	
 	@Override
 	public void onResume() {

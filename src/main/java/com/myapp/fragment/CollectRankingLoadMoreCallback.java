@@ -21,7 +21,7 @@ class CollectRankingLoadMoreCallback implements ListResultCallback {
             this.owner.owner.parseItems((JSONArray) result);
             // The second argument, 0, selects this ranking's item kind in the adapter.
             this.owner.owner.rankingAdapter.addAll(this.owner.owner.rankingItems, 0);
-            this.owner.owner.rankingAdapter.d();
+            this.owner.owner.rankingAdapter.notifyDataSetChanged();
             if (result2 != null) {
                 this.owner.owner.rankingStore = (PageInfo) result2;
             }

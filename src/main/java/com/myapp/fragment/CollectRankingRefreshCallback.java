@@ -23,7 +23,7 @@ class CollectRankingRefreshCallback implements ListResultCallback {
             this.fragment.parseItems((JSONArray) result);
             this.fragment.rankingAdapter.clear();
             this.fragment.rankingAdapter.addAll(this.fragment.rankingItems, 0);
-            this.fragment.rankingAdapter.d();
+            this.fragment.rankingAdapter.notifyDataSetChanged();
             if (result2 != null) {
                 this.fragment.rankingStore = (PageInfo) result2;
             }

@@ -23,7 +23,7 @@ class CollectRankingScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Load the next page once the last item is visible
-        if (!this.owner.loading && this.owner.layoutManager.q() == this.owner.rankingAdapter.a() - 1) {
+        if (!this.owner.loading && this.owner.layoutManager.findLastVisibleItemPosition() == this.owner.rankingAdapter.getItemCount() - 1) {
             // The flag is set even on the last page, which blocks retries until a callback resets
             // it.
             this.owner.loading = true;

@@ -95,10 +95,10 @@ public class DownloadRankingFragment extends Fragment {
 		/* RecycleView 相关 */
         recyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_shared_ranking_recycle_layout);
         layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.a(layoutManager);
-        recyclerView.a(true);
-        recyclerView.a(adapter);
-        recyclerView.a(scrollListener);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setOnScrollListener(scrollListener);
 
         //载入排行榜数据
         loadRanking("1");
@@ -176,5 +176,5 @@ public class DownloadRankingFragment extends Fragment {
     /**
      * 滚动处理
      */
-    private RecyclerView.j scrollListener = new DownloadRankingScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new DownloadRankingScrollListener(this);
 }

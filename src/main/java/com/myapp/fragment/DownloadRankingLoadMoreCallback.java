@@ -21,7 +21,7 @@ class DownloadRankingLoadMoreCallback implements ListResultCallback {
             this.owner.owner.parseItems((JSONArray) result);
             // The second argument, 2, selects this ranking's item kind in the adapter.
             this.owner.owner.adapter.addAll(this.owner.owner.items, 2);
-            this.owner.owner.adapter.d();
+            this.owner.owner.adapter.notifyDataSetChanged();
             if (result2 != null) {
                 this.owner.owner.statusView = (PageInfo) result2;
             }

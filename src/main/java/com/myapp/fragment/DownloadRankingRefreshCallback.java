@@ -23,7 +23,7 @@ class DownloadRankingRefreshCallback implements ListResultCallback {
             this.fragment.parseItems((JSONArray) result);
             this.fragment.adapter.clear();
             this.fragment.adapter.addAll(this.fragment.items, 2);
-            this.fragment.adapter.d();
+            this.fragment.adapter.notifyDataSetChanged();
             if (result2 != null) {
                 this.fragment.statusView = (PageInfo) result2;
             }

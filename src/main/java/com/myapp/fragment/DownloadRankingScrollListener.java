@@ -23,7 +23,7 @@ class DownloadRankingScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Load the next page once the last item is visible
-        if (!this.owner.loadingMore && this.owner.layoutManager.q() == this.owner.adapter.a() - 1) {
+        if (!this.owner.loadingMore && this.owner.layoutManager.findLastVisibleItemPosition() == this.owner.adapter.getItemCount() - 1) {
             // The flag is set even on the last page, which blocks retries until a callback resets
             // it.
             this.owner.loadingMore = true;

@@ -108,10 +108,10 @@ public class FindoutAttentionFragment extends Fragment {
 		/* RecycleView 相关 */
         recyclerView = (RecyclerView) rootView.findViewById(R.id.swipe_refresh_recycle_layout);
         layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.a(layoutManager);
-        recyclerView.a(true);
-        recyclerView.a(adapter);
-        recyclerView.a(this.scrollListener);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setOnScrollListener(this.scrollListener);
 
         //adapter 添加条目点击事件监听器
         adapter.setOnItemClickListener(new FindoutAttentionItemClickListener(this));
@@ -181,7 +181,7 @@ public class FindoutAttentionFragment extends Fragment {
     /**
      * ITEM　滚动处理器
      */
-    public RecyclerView.j scrollListener = new FindoutAttentionScrollListener(this);
+    public RecyclerView.OnScrollListener scrollListener = new FindoutAttentionScrollListener(this);
 
     boolean refreshing = false;
 }

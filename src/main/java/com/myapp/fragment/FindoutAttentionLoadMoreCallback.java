@@ -23,7 +23,7 @@ class FindoutAttentionLoadMoreCallback implements ListResultCallback {
             if (goods != null && goods.size() > 0) {
                 this.owner.fragment.items.addAll(goods);
                 this.owner.fragment.adapter.addAll(goods);
-                this.owner.fragment.adapter.d();
+                this.owner.fragment.adapter.notifyDataSetChanged();
                 // The full accumulated list is written, not just the new page.
                 this.owner.fragment.interestGoodDao.insertOrReplaceInTx(this.owner.fragment.items);
                 // 8 is View.GONE, which hides the error layout once data exists.

@@ -28,7 +28,7 @@ class FindoutAttentionRefreshCallback implements ListResultCallback {
             } else {
                 this.fragment.adapter.clear();
                 this.fragment.adapter.addAll(goods);
-                this.fragment.adapter.d();
+                this.fragment.adapter.notifyDataSetChanged();
                 // This stores the items list, which this callback does not update with the new
                 // goods.
                 this.fragment.interestGoodDao.insertOrReplaceInTx(this.fragment.items);

@@ -23,7 +23,7 @@ class FindoutAttentionScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (!this.fragment.hasLoaded && this.fragment.layoutManager.q() == this.fragment.adapter.a() - 1) {
+        if (!this.fragment.hasLoaded && this.fragment.layoutManager.findLastVisibleItemPosition() == this.fragment.adapter.getItemCount() - 1) {
             // The next page is compared with the total page count, so when next equals total it is
             // not fetched.
             if (this.fragment.statusView.getNextPage() != this.fragment.statusView.getTotalPage()) {

@@ -119,10 +119,10 @@ public class FindoutTodayFragment extends Fragment{
 		/* RecycleView 相关 */
         recyclerView = (RecyclerView) rootView.findViewById(R.id.swipe_refresh_recycle_layout);
         layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.a(layoutManager);
-        recyclerView.a(true);
-        recyclerView.a(adapter);
-        recyclerView.a(scrollListener);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setOnScrollListener(scrollListener);
 
         //adapter 添加条目点击事件监听器
         adapter.setListener(new FindoutTodayItemClickListener(this));
@@ -167,5 +167,5 @@ public class FindoutTodayFragment extends Fragment{
     }
 
     /* Page flip listener */
-    private RecyclerView.j scrollListener = new FindoutTodayScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new FindoutTodayScrollListener(this);
 }

@@ -22,7 +22,7 @@ class LoadMoreCallback implements ListResultCallback {
 				listener.fragment.messages.addAll(list);
 				listener.fragment.adapter.clear();
 				listener.fragment.adapter.addLikes(listener.fragment.messages);
-				listener.fragment.adapter.d();
+				listener.fragment.adapter.notifyDataSetChanged();
 			}
 			if (page != null) {
 				listener.fragment.statsHelper = (PageInfo) page;

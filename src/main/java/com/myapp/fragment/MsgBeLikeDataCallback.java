@@ -26,7 +26,7 @@ class MsgBeLikeDataCallback implements ListResultCallback {
             if (this.fragment.messages != null && this.fragment.messages.size() > 0) {
                 this.fragment.adapter.clear();
                 this.fragment.adapter.addAll(this.fragment.messages);
-                this.fragment.adapter.d();
+                this.fragment.adapter.notifyDataSetChanged();
             }
             if (pageInfo != null) {
                 this.fragment.statsHelper = (PageInfo) pageInfo;

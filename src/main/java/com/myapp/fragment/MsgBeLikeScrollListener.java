@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.myapp.tool.ToastUtil;
 import com.myapp.ixvara.task.PackageListTask3;
 
-class MsgBeLikeScrollListener extends RecyclerView.j {
+class MsgBeLikeScrollListener extends RecyclerView.OnScrollListener {
 	
 	final MsgBeLikeFragment fragment;
 
@@ -14,19 +14,19 @@ class MsgBeLikeScrollListener extends RecyclerView.j {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, int newState) {
-		super.a(recyclerView, newState);
+	public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+		super.onScrollStateChanged(recyclerView, newState);
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, int dx,
+	public void onScrolled(RecyclerView recyclerView, int dx,
 			int dy) {
-		super.a(recyclerView, dx, dy);
+		super.onScrolled(recyclerView, dx, dy);
 
 		// load the next page once the last item is visible
 		if (fragment.unused == false) {
-			if (fragment.layoutManager.q() == fragment.adapter
-					.a() - 1) {
+			if (fragment.layoutManager.findLastVisibleItemPosition() == fragment.adapter
+					.getItemCount() - 1) {
 				fragment.unused = true;
 				ToastUtil.log("loadmore==========");
 				if (fragment.statsHelper.getCurrentPage() != fragment.statsHelper

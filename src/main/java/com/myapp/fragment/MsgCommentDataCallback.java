@@ -23,7 +23,7 @@ class MsgCommentDataCallback implements ListResultCallback {
             // Unlike the liked-messages callback, an empty list still clears the adapter.
             this.fragment.adapter.clear();
             this.fragment.adapter.addAll(messages);
-            this.fragment.adapter.d();
+            this.fragment.adapter.notifyDataSetChanged();
             if (pageInfo != null) {
                 this.fragment.statsHelper = (PageInfo) pageInfo;
             }

@@ -25,7 +25,7 @@ class PurchaseDataCallback implements TripleResultCallback {
             if (packages != null && packages.size() > 0) {
                 this.fragment.adapter.clear();
                 this.fragment.adapter.addAll(packages);
-                this.fragment.adapter.d();
+                this.fragment.adapter.notifyDataSetChanged();
             }
             ToastUtil.saveUserInfos(this.fragment.getActivity(), (List) result3, this.fragment.userInfoDao);
             if (result2 != null) {

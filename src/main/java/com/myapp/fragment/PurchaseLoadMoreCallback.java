@@ -26,7 +26,7 @@ class PurchaseLoadMoreCallback implements TripleResultCallback {
                 // step.
                 this.owner.fragment.purchases.addAll(packages1);
                 this.owner.fragment.adapter.addAll(packages1);
-                this.owner.fragment.adapter.d();
+                this.owner.fragment.adapter.notifyDataSetChanged();
             }
             ToastUtil.saveUserInfos(this.owner.fragment.getActivity(), (List) result3, this.owner.fragment.userInfoDao);
             if (result2 != null) {

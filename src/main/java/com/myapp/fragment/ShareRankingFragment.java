@@ -90,10 +90,10 @@ public class ShareRankingFragment extends Fragment {
 		recyclerView = (RecyclerView) rootView
 				.findViewById(R.id.fragment_shared_ranking_recycle_layout);
 		layoutManager = new LinearLayoutManager(getActivity());
-		recyclerView.a(layoutManager);
-		recyclerView.a(true);
-		recyclerView.a(adapter);
-		recyclerView.a(scrollListener);
+		recyclerView.setLayoutManager(layoutManager);
+		recyclerView.setHasFixedSize(true);
+		recyclerView.setAdapter(adapter);
+		recyclerView.setOnScrollListener(scrollListener);
 		loadPage("1");
 	}
 
@@ -108,7 +108,7 @@ public class ShareRankingFragment extends Fragment {
 		}
 	}
 
-	private RecyclerView.j scrollListener = new ShareRankingScrollListener(this);
+	private RecyclerView.OnScrollListener scrollListener = new ShareRankingScrollListener(this);
 	;
 	
 	private void appendItems(JSONArray array) {

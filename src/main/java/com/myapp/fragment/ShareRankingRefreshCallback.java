@@ -23,7 +23,7 @@ class ShareRankingRefreshCallback implements ListResultCallback {
             this.fragment.parseItems((JSONArray) result);
             this.fragment.adapter.clear();
             this.fragment.adapter.addAll(this.fragment.items, 1);
-            this.fragment.adapter.d();
+            this.fragment.adapter.notifyDataSetChanged();
             if (result2 != null) {
                 this.fragment.pageInfo = (PageInfo) result2;
             }

@@ -23,7 +23,7 @@ class ShareRankingScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Load the next page once the last item is visible
-        if (!this.owner.hasMore && this.owner.layoutManager.q() == this.owner.adapter.a() - 1) {
+        if (!this.owner.hasMore && this.owner.layoutManager.findLastVisibleItemPosition() == this.owner.adapter.getItemCount() - 1) {
             // The flag is set even on the last page, which stops further attempts until a callback
             // resets it.
             this.owner.hasMore = true;

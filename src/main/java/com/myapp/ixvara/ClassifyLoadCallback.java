@@ -24,9 +24,9 @@ class ClassifyLoadCallback implements ListResultCallback{
             List list = (List)obj;
             if(list != null && list.size() > 0)
             {
-                fragment.productAdapter.e();
+                fragment.productAdapter.clearGoods();
                 fragment.products.addAll(list);
-                fragment.productAdapter.a(fragment.products, true, fragment.categoryId);
+                fragment.productAdapter.addGoods(fragment.products, true, fragment.categoryId);
                 // Shows the page position, for example "2/7", and shows the back-to-top button
                 // after page 1.
                 if(extra != null)

@@ -28,9 +28,9 @@ class ClassifyReloadCallback implements ListResultCallback{
                 // old items.
                 fragment.products.clear();
                 fragment.products.addAll(list);
-                fragment.productAdapter.e();
-                fragment.productAdapter.a(fragment.products, true, fragment.categoryId);
-                fragment.productAdapter.d();
+                fragment.productAdapter.clearGoods();
+                fragment.productAdapter.addGoods(fragment.products, true, fragment.categoryId);
+                fragment.productAdapter.notifyDataSetChanged();
                 if(extra != null)
                 {
                     fragment.productPager = (PageInfo)extra;

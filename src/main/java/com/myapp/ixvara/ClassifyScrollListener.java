@@ -21,7 +21,7 @@ class ClassifyScrollListener extends RecyclerView.OnScrollListener
         super.onScrolled(recyclerview, dx, dy);
         // Each span in the staggered grid reports its own last position, so the highest one is
         // used.
-        int positions[] = ((StaggeredGridLayoutManager)fragment.productRecycler.e()).c((int[])null);
+        int positions[] = ((StaggeredGridLayoutManager)fragment.productRecycler.getLayoutManager()).findLastVisibleItemPositions((int[])null);
         int maxPosition = 0;
         for(int index = 0; index < positions.length; index++)
         {
@@ -29,7 +29,7 @@ class ClassifyScrollListener extends RecyclerView.OnScrollListener
         }
 
         // load the next page when the list is close to its end
-        if(maxPosition > 0 && maxPosition > fragment.productAdapter.a() - 5 && !fragment.visibleReported)
+        if(maxPosition > 0 && maxPosition > fragment.productAdapter.getItemCount() - 5 && !fragment.visibleReported)
         {
             fragment.visibleReported = true;
             fragment.loadMore(fragment.productPager.getNextPage());

@@ -16,6 +16,6 @@ class ClassifyScrollTopListener implements android.view.View.OnClickListener{
 
     public void onClick(View view)
     {
-        fragment.staggeredLayoutManager.a(0, 0);
+        fragment.staggeredLayoutManager.scrollToPositionWithOffset(0, 0);
     }
 }

@@ -16,8 +16,8 @@ class ClassifyTagSelectListener implements GridBrandAdapter.OnTagSelectedListene
     public void onTagSelected(int i, String name, String id)
     {
         // Marks the brand as selected and scrolls the list to it so both show the same choice.
-        fragment.brandAdapter.f(i);
-        fragment.brandRecycler.c(i);
+        fragment.brandAdapter.setSelectedPosition(i);
+        fragment.brandRecycler.scrollToPosition(i);
         fragment.categoryName = name;
         fragment.categoryId = id;
         fragment.dispatchValue(fragment.categoryName, 1);

@@ -201,7 +201,7 @@ public class IxvaRaClassifyFragment extends BaseFragment implements View.OnClick
 			productRecycler.setLayoutManager(staggeredLayoutManager);
 			productRecycler.setAdapter(productAdapter);
 
-			productRecycler.a(new ClassifyScrollListener(this));
+			productRecycler.setOnScrollListener(new ClassifyScrollListener(this));
 			swipeLayout.setOnRefreshListener(new ClassifySwipeRefreshListener(this));
 
 			// The first page is requested before the brand views are built. The brand strip does
@@ -232,7 +232,7 @@ public class IxvaRaClassifyFragment extends BaseFragment implements View.OnClick
 		brandAdapter = new BrandListAdapter(getActivity());
 		brandRecycler = (RecyclerView) rootView.findViewById(R.id.classify_top_brand_rv);
 		brandLayoutManager = new LinearLayoutManager(getActivity());
-		brandLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+		brandLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		brandRecycler.setLayoutManager(brandLayoutManager);
 		brandRecycler.setAdapter(brandAdapter);
 		
@@ -246,7 +246,7 @@ public class IxvaRaClassifyFragment extends BaseFragment implements View.OnClick
 		gridBrandAdapter = new GridBrandAdapter(getActivity());
 		// Four brand cells per row.
 		gridBrandLayoutManager = new GridLayoutManager(getActivity(), 4);
-		gridBrandLayoutManager.b(GridLayoutManager.VERTICAL);
+		gridBrandLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
 		gridBrandRecycler.setLayoutManager(gridBrandLayoutManager);
 		gridBrandRecycler.setAdapter(gridBrandAdapter);
 		
@@ -422,7 +422,7 @@ public class IxvaRaClassifyFragment extends BaseFragment implements View.OnClick
 		if(popupWindow!=null){
 			popupWindow.dismiss();
 		}
-		staggeredLayoutManager.a(0, 0);
+		staggeredLayoutManager.scrollToPositionWithOffset(0, 0);
 		handler.sendEmptyMessageDelayed(0, 500);
 	}
 

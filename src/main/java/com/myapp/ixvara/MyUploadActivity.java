@@ -128,7 +128,7 @@ public class MyUploadActivity extends BaseIxvaRaActivity{
 		
 		//创建线性内容布局器
 		layoutManager = new LinearLayoutManager(this);
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		
 		//设置布局器
 		recyclerView.setLayoutManager(layoutManager);
@@ -137,7 +137,7 @@ public class MyUploadActivity extends BaseIxvaRaActivity{
 		recyclerView.setAdapter(adapter);
 		
 		//滑动事件
-		recyclerView.a(new MyUploadScrollListener(this));
+		recyclerView.setOnScrollListener(new MyUploadScrollListener(this));
 		
 		//刷新控件
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.myupload_swipe_refresh_layout);

@@ -25,7 +25,7 @@ class MyUploadLoadCallback implements ListResultCallback {
 			if (ary != null && ary.size() > 0) {
 				activity.adapter.clearItems();
 				activity.adapter.addItems(ary);
-				activity.adapter.d();
+				activity.adapter.notifyDataSetChanged();
 			}
 
 			if (paginginfo != null) {

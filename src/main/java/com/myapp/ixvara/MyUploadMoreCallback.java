@@ -23,7 +23,7 @@ class MyUploadMoreCallback implements ListResultCallback {
 			List ary = (ArrayList) object;
 			if (ary != null && ary.size() > 0) {
 				activity.adapter.addItems(ary);
-				activity.adapter.d();
+				activity.adapter.notifyDataSetChanged();
 			}
 
 			if (paginginfo != null) {

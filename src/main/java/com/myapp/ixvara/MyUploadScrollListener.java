@@ -23,8 +23,8 @@ class MyUploadScrollListener extends RecyclerView.OnScrollListener {
 			return;
 		}
 
-		int pos = activity.layoutManager.q();
-		if (pos == activity.adapter.a() - 1) {
+		int pos = activity.layoutManager.findLastVisibleItemPosition();
+		if (pos == activity.adapter.getItemCount() - 1) {
 			// 说明到底了。
 			if (activity.pagination.b() == activity.pagination.d()) {
 				if (activity.pageIndex == 0) {

@@ -29,7 +29,7 @@ class PersonalGoodsRefreshCallback implements ListResultCallback {
 				activity.items.addAll(ary);
 				activity.adapter.clearItems();
 				activity.adapter.addItems(activity.items, true);
-				activity.adapter.d();
+				activity.adapter.notifyDataSetChanged();
 			}
 
 			if (paginginfo != null) {

@@ -26,7 +26,7 @@ class PersonalGoodsSearchCallback implements ListResultCallback {
 				activity.uploadGoodDao.insertOrReplaceInTx(ary);
 				activity.items.addAll(ary);
 				activity.adapter.addItems(activity.items, true);
-				activity.adapter.d();
+				activity.adapter.notifyDataSetChanged();
 			}
 
 			if (paginginfo != null) {

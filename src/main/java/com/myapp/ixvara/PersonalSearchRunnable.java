@@ -27,7 +27,7 @@ class PersonalSearchRunnable implements Runnable {
 			activity.items.addAll(ary);
 			activity.adapter.clearItems();
 			activity.adapter.addItems(activity.items, true);
-			activity.adapter.d();
+			activity.adapter.notifyDataSetChanged();
 		} else {
 			ToastUtil.show(activity, "没有搜索到任何商品，你可尝试下搜索其他内容。", true);
 		}

@@ -25,7 +25,7 @@ class ProfileLoadCallback2 implements ListResultCallback {
 				activity.adapter.clearItems();
 				activity.items.addAll(ary);
 				activity.adapter.addItems(activity.items);
-				activity.adapter.d();
+				activity.adapter.notifyDataSetChanged();
 			}
 		}
 

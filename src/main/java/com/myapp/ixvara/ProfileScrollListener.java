@@ -20,8 +20,8 @@ class ProfileScrollListener extends RecyclerView.OnScrollListener {
 			return;
 		}
 
-		int pos = activity.layoutManager.q();
-		if (pos == activity.adapter.a() - 1) {
+		int pos = activity.layoutManager.findLastVisibleItemPosition();
+		if (pos == activity.adapter.getItemCount() - 1) {
 			// 说明到底了。
 			activity.isInitialized = true;
 			activity.loadMore(activity.paging.b());

@@ -75,7 +75,7 @@ public class SearchResultActivity extends BaseIxvaRaActivity {
                 StaggeredGridLayoutManager.VERTICAL);
         resultList.setLayoutManager(layoutManager);
         resultList.setAdapter(adapter);
-        resultList.a(new SearchResultScrollListener(this));
+        resultList.setOnScrollListener(new SearchResultScrollListener(this));
 
         backImage = (ImageView) findViewById(R.id.back);
 

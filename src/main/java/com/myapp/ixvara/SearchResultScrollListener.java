@@ -15,7 +15,7 @@ class SearchResultScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) activity.resultList.getLayoutManager();
-        int[] lastPositions = layoutManager.c(null);
+        int[] lastPositions = layoutManager.findLastVisibleItemPositions(null);
         int lastPosition = 0;
         for (int value : lastPositions) {
             lastPosition = Math.max(lastPosition, value);

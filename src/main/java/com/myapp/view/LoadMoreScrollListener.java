@@ -3,7 +3,7 @@ package com.myapp.view;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
-class LoadMoreScrollListener extends RecyclerView.j {
+class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 	final VRefresh refresh;
 
 	LoadMoreScrollListener(VRefresh paramVRefresh) {
@@ -11,17 +11,17 @@ class LoadMoreScrollListener extends RecyclerView.j {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, int newState) {
-		super.a(recyclerView, newState);
+	public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+		super.onScrollStateChanged(recyclerView, newState);
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, int dx, int dy) {
-		super.a(recyclerView, dx, dy);
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+		super.onScrolled(recyclerView, dx, dy);
 		Log.d("VRefresh", "dx=" + dx + "---dy=" + dy);
-		int lastVisibleItem = refresh.layoutManager.y();
-		int totalItemCount = refresh.layoutManager.K();
-		int[] lastpositions = refresh.layoutManager.c((int[]) null);
+		int lastVisibleItem = refresh.layoutManager.getChildCount();
+		int totalItemCount = refresh.layoutManager.getItemCount();
+		int[] lastpositions = refresh.layoutManager.findLastVisibleItemPositions((int[]) null);
 		int max = 0;
 		// An empty array leaves max at 0.
 		for (int last : lastpositions) {

@@ -6,7 +6,7 @@ import android.util.Log;
 /**
  * Only logs scroll deltas; it never changes VRefresh.
  */
-class ScrollLogListener extends RecyclerView.j {
+class ScrollLogListener extends RecyclerView.OnScrollListener {
   final VRefresh refresh;
 
   ScrollLogListener(VRefresh paramVRefresh) {
@@ -14,13 +14,13 @@ class ScrollLogListener extends RecyclerView.j {
   }
 
   @Override
-  public void a(RecyclerView recyclerView, int newState) {
-    super.a(recyclerView, newState);
+  public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+    super.onScrollStateChanged(recyclerView, newState);
   }
 
   @Override
-  public void a(RecyclerView recyclerView, int dx, int dy) {
-    super.a(recyclerView, dx, dy);
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    super.onScrolled(recyclerView, dx, dy);
     Log.d("VRefresh", "dx=" + dx + "---dy=" + dy);
   }
 }
