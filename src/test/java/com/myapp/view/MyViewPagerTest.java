@@ -1,0 +1,69 @@
+package com.myapp.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.myapp.test.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** A swipe turns the page only while swiping is on. */
+@RunWith(AppTestRunner.class)
+@Config(application = Application.class)
+public class MyViewPagerTest {
+
+	@Test
+	public void swipeIsRefusedWhenTurnedOff() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MyViewPager pager = new MyViewPager(activity, null);
+		pager.setAdapter(new PagerAdapter() {
+			public int getCount() {
+				return 3;
+			}
+
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
+			}
+
+			public Object instantiateItem(ViewGroup container, int position) {
+				TextView page = new TextView(container.getContext());
+				page.setText("page " + position);
+				container.addView(page);
+				return page;
+			}
+		});
+		activity.setContentView(pager);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		pager.setScrollEnabled(false);
+		swipeLeft(pager);
+		assertEquals(0, pager.getCurrentItem());
+
+		pager.setScrollable(true);
+		swipeLeft(pager);
+		assertEquals(1, pager.getCurrentItem());
+	}
+
+	private static void swipeLeft(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+		for (int i = 1; i <= 5; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 300 - i * 50, 100, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, 100, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
