@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.widget.ArrayAdapter;
@@ -15,14 +14,12 @@ import com.myapp.test.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The list asks for the next page when its last row shows, once until load more is enabled again. */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class LoadMoreListViewTest {
 	private int loads;
 

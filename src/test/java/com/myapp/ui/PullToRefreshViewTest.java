@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -19,7 +18,6 @@ import com.myapp.test.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +27,6 @@ import java.util.List;
  * and once until that page has arrived.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class PullToRefreshViewTest {
 	private final List<String> calls = new ArrayList<String>();
 

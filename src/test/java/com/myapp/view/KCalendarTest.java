@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.view.ViewGroup;
 
 import com.myapp.ixvara.R;
@@ -13,14 +12,12 @@ import com.myapp.test.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Tapping a day gives its date; the month moves across the year's edge and tells its listener. */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class KCalendarTest {
 	private final List<String> calls = new ArrayList<String>();
 

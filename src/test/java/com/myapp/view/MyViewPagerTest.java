@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
@@ -18,11 +17,9 @@ import com.myapp.test.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /** A swipe turns the page only while swiping is on. */
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
 public class MyViewPagerTest {
 
 	@Test
