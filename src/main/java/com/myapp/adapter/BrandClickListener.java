@@ -24,7 +24,7 @@ class BrandClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With no listener registered the tap is ignored.
 		if (this.callback.listener != null)
-			this.callback.listener.onBrandClick(this.position,
+			this.callback.listener.onTagSelected(this.position,
 					this.brand.getName(), this.brand.getID());
 	}
 }
