@@ -113,7 +113,7 @@ public class WaterfallAdapter extends RecyclerView.Adapter {
 		}
 	}
 
-	public void clear() {
+	public void clearItems() {
 		this.items.clear();
 		this.notifyDataSetChanged();
 	}

@@ -23,7 +23,7 @@ class CommentCallback implements ResultCallback {
         activity.replyTarget = "";
         activity.commentInput.setText("");
         activity.commentInput.setHint("添加一条评论");
-        activity.hideKeyboard();
+        activity.hideSoftInput();
         activity.loadComments(); // 重新加载评论数据
       } else {
         ToastUtil.show(activity, "评论失败！", true);

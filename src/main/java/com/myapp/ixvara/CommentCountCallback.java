@@ -21,8 +21,8 @@ class CommentCountCallback implements ListResultCallback {
 			@SuppressWarnings("unchecked")
 			List<GDReplay> replies = (ArrayList<GDReplay>)result1;;
 			if ((replies != null) && (replies.size() > 0)) {
-				activity.replyAdapter.clearItems();
-				activity.replyAdapter.addItems(replies);
+				activity.replyAdapter.clearComments();
+				activity.replyAdapter.addComments(replies);
 				activity.replyAdapter.notifyDataSetChanged();
 
 				GoodDetailActivity.setListViewHeight(activity.replyListView);

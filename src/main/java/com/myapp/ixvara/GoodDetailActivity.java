@@ -149,7 +149,7 @@ public class GoodDetailActivity extends BaseIxvaRaActivity implements View.OnCli
 	}
 
 	@Override
-	public void init() {
+	public void initViews() {
 		application = (AppApplication) getApplication();
 		daoSession = application.getDaoSession();
 		goodModelDao = daoSession.getGoodDao();
@@ -163,7 +163,7 @@ public class GoodDetailActivity extends BaseIxvaRaActivity implements View.OnCli
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// Keeps the keyboard closed on entry even though the comment box is part of the layout.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		initViews();
+		bindViews();
 		initImagePager();
 		initGuide();
 	}
@@ -178,7 +178,7 @@ public class GoodDetailActivity extends BaseIxvaRaActivity implements View.OnCli
 		}
 	}
 
-	private void initViews() {
+	private void bindViews() {
 		// A missing "ID" extra becomes "0", never an empty string. The empty-string checks on
 		// goodId later never match a value set here.
 		goodId = String.valueOf(getIntent().getLongExtra("ID", 0));
@@ -281,8 +281,12 @@ public class GoodDetailActivity extends BaseIxvaRaActivity implements View.OnCli
 		pageIndicator = (CirclePageIndicator) findViewById(R.id.good_detail_pageindicator);
 		// The pager adapter is only created here. It reads goodModel in getItem, so pages must not
 		// be requested before the product callback has set goodModel.
-		new ProductTask(this, goodId, true, new GoodDetailCallback(this)).execute();
+		loadGoodDetail();
 
+	}
+
+	final void loadGoodDetail() {
+		new ProductTask(this, goodId, true, new GoodDetailCallback(this)).execute();
 	}
 
 	class ImagePagerAdapter extends FragmentPagerAdapter {
@@ -478,7 +482,7 @@ public class GoodDetailActivity extends BaseIxvaRaActivity implements View.OnCli
 			ToastUtil.show(this, "抱歉，没有找到该商品。", true);
 			return;
 		} else {
-			new PackageRemoveTask(this, userId, goodId, new UnshelveCallback(this)).executeTask("OffShelvesGood");
+			new PackageRemoveTask(this, userId, goodId, new UnshelveCallback(this)).executeCompat("OffShelvesGood");
 		}
 	}
 
@@ -550,7 +554,7 @@ public class GoodDetailActivity extends BaseIxvaRaActivity implements View.OnCli
 		}
 	}
 
-	private void toggleAttention(boolean toBeAttended2) {
+	void toggleAttention(boolean toBeAttended2) {
 		String userId2 = goodModel.getUserId().toString();
 		// A seller ID of 0 counts as unknown. A logged-out user gets a login prompt instead of a
 		// request.
@@ -735,7 +739,7 @@ public class GoodDetailActivity extends BaseIxvaRaActivity implements View.OnCli
 	 * 
 	 * @param files
 	 */
-	private void shareToTimeline(File... files) {
+	void shareToTimeline(File... files) {
 		Intent intent = new Intent();
 
 		// The product detail text goes to the clipboard before sharing, so the user can paste it

@@ -34,8 +34,8 @@ class GoodDetailCallback implements ListResultCallback{
 				activity.pageIndicator.setCurrentItem(0);
 			}
 
-			activity.bindGoodData();
-			activity.refreshAttentionState();
+			activity.showGoodDetail();
+			activity.checkAttention();
 		}
 		else
 		{

@@ -54,8 +54,8 @@ class ImageDownloadCallback extends RequestCallBack<File> {
           ToastUtil.show(activity, "抱歉，请先安装微信客户端！", true);
         }
       } else {
-        // When not sharing all images, the batch ends with finishAll.
-        activity.finishAll();
+        // When not sharing all images, the batch ends with the media scan of the saved files.
+        activity.onImagesDownloaded();
       }
     }
   }
@@ -89,7 +89,7 @@ class ImageDownloadCallback extends RequestCallBack<File> {
           ToastUtil.show(activity, "抱歉，请先安装微信客户端！", true);
         }
       } else {
-        activity.finishAll();
+        activity.onImagesDownloaded();
       }
     }
   }

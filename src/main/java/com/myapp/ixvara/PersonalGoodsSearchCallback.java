@@ -25,7 +25,7 @@ class PersonalGoodsSearchCallback implements ListResultCallback {
 				// Stored locally so the search runnable can find these goods offline.
 				activity.uploadGoodDao.insertOrReplaceInTx(ary);
 				activity.items.addAll(ary);
-				activity.adapter.addItems(activity.items, true);
+				activity.adapter.addItems(ary, true);
 				activity.adapter.notifyDataSetChanged();
 			}
 

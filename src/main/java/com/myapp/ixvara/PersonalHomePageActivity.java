@@ -92,6 +92,7 @@ public class PersonalHomePageActivity extends BaseIxvaRaActivity implements View
 		uploadGoodDao = app.getUploadGoodModelDao();
 		
 		Intent intent = getIntent();
+		currentUserId = helper.getString("ID", "");
 		// The id is read as an int extra and turned into a string, so a missing extra becomes "0"
 		// rather than "", and the "" test below can never match here.
 		userId = String.valueOf(intent.getIntExtra("userId", 0));
@@ -310,7 +311,7 @@ public class PersonalHomePageActivity extends BaseIxvaRaActivity implements View
 		attentionButton.setOnClickListener(new PersonalFollowClickListener(PersonalHomePageActivity.this));
 	}
 	
-	private void toggleAttention(boolean follow){
+	void toggleAttention(boolean follow){
 		if(!"".equals(userId) || !"0".equals(userId)){
 			// An empty currentUserId means nobody is logged in, so no follow request is sent.
 			if(!"".equals(currentUserId)){
@@ -336,7 +337,7 @@ public class PersonalHomePageActivity extends BaseIxvaRaActivity implements View
 	 * Stops a second request while one is running, and stops once the current page equals the
 	 * total page count; paging must be set by an earlier load or this throws.
 	 */
-	private void loadMore(int lastPosition){
+	void loadMore(int lastPosition){
 		if(isLoadingMore){
 			Toast.makeText(PersonalHomePageActivity.this, "正在努力加载更多，请稍后...", Toast.LENGTH_SHORT).show();
 		}else if(paging.getCurrentPage() != paging.getTotalPages()){

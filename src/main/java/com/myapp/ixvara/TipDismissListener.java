@@ -15,6 +15,6 @@ class TipDismissListener implements View.OnClickListener {
   public void onClick(View v) {
     // Saved under the key "gGS" so the tip can stay hidden later.
     activity.settingsStore.putBoolean("gGS", true);
-    activity.tipView.setVisibility(View.GONE);
+    activity.guideLayout.setVisibility(View.GONE);
   }
 }

@@ -32,6 +32,9 @@ class SocialService implements UMSocialService {
 
     private final SocializeConfig config = new SocializeConfig(signIns);
 
+    /** What the next shares carry. */
+    private String text = "", targetUrl = "", imageUrl = "";
+
     @Override
     public void doOauthVerify(Context context, final SHARE_MEDIA platform,
             final SocializeListeners.UMAuthListener listener) {
@@ -83,11 +86,19 @@ class SocialService implements UMSocialService {
     }
 
     @Override
+    public void setShareContent(String text, String targetUrl, String imageUrl) {
+        this.text = text;
+        this.targetUrl = targetUrl;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
     public void b(Context context, final g platform, final SocializeListeners.SnsPostListener listener) {
         listener.a();
-        new AlertDialog.Builder(context).setTitle(platform.name()).setMessage("分享到" + platform.name() + "？")
+        new AlertDialog.Builder(context).setTitle(platform.name())
+                .setMessage("分享到" + platform.name() + "？\n" + text + "\n" + targetUrl)
                 .setPositiveButton("分享", (dialog, which) -> {
-                    Log.i("UMSocialService", "shared to " + platform);
+                    Log.i("UMSocialService", "shared to " + platform + ": " + text + " " + targetUrl + " " + imageUrl);
                     listener.a(platform, OK, new m_2());
                 })
                 .setNegativeButton("取消", (dialog, which) -> listener.a(platform, REFUSED, new m_2()))

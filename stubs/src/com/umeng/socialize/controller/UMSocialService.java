@@ -22,6 +22,9 @@ public interface UMSocialService {
     /** Signs out of the platform (deleteOauth). */
     void a(Context context, SHARE_MEDIA platform, SocializeListeners.SocializeClientListener listener);
 
+    /** The text, link and picture address that the next shares carry. */
+    void setShareContent(String text, String targetUrl, String imageUrl);
+
     /** Shares to the platform, after the user agrees (postShare). */
     void b(Context context, g platform, SocializeListeners.SnsPostListener listener);
 

@@ -1,0 +1,27 @@
+package com.myapp.ixvara;
+
+import android.widget.Toast;
+
+import com.umeng.socialize.bean.g;
+import com.umeng.socialize.bean.m_2;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * Shows whether a share from the share menu went through.
+ */
+class ShareResultListener implements SocializeListeners.SnsPostListener {
+	final ShareDialog dialog;
+
+	ShareResultListener(ShareDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void a() {
+	}
+
+	@Override
+	public void a(g platform, int stCode, m_2 entity) {
+		Toast.makeText(dialog.activity, stCode == 200 ? "分享成功" : "分享失败", Toast.LENGTH_SHORT).show();
+	}
+}
