@@ -67,6 +67,17 @@ public class FansAdapter extends RecyclerView.Adapter {
 	}
 	
 	/**
+	 * Replaces the rows with a copy of the list and does not notify.
+	 */
+	public void setItems(List<Fans> list) {
+		items = new ArrayList<Fans>(list);
+	}
+
+	public Fans getItem(int position) {
+		return items.get(position);
+	}
+
+	/**
 	 * Appends in order and does not notify; duplicates are kept as separate rows.
 	 */
 	public void addItems(List<Fans> list) {

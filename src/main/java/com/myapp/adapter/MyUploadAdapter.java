@@ -98,7 +98,7 @@ public class MyUploadAdapter extends RecyclerView.Adapter {
 		this.items.addAll(items);
 	}
 
-	public void clear() {
+	public void clearItems() {
 		this.items.clear();
 	}
 	

@@ -175,7 +175,7 @@ public class IxvaRaPersonalFragment extends BaseFragment implements
 
 	}
 
-	private void showUserInfo(UserInfo userinfo) {
+	void showUserInfo(UserInfo userinfo) {
 		if (userinfo.getUploadCount() != null
 				&& !"".equals(userinfo.getUploadCount())) {
 

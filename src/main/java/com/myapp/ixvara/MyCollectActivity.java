@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import com.b.a.b.c_2;
 import com.b.a.b.d_2;
+import com.google.gson.Gson;
 import com.myapp.adapter.BaseListAdapter;
 import com.myapp.base.BaseIxvaRaActivity;
+import com.myapp.bean.GoodType;
 import com.myapp.bean.PACKAGE;
 import com.myapp.tool.PreferenceStore;
 import com.myapp.ui.TotiPotentGridView;
@@ -238,10 +240,10 @@ public class MyCollectActivity extends BaseIxvaRaActivity implements TotiPotentG
 			
 			HttpResponse response = new DefaultHttpClient().execute(httpPost);
 			
-			// The body is read only on HTTP 200 and its result is dropped, so the returned list
-			// stays empty in every case.
+			// The body is read only on HTTP 200; its packages are the page.
 			if (response.getStatusLine().getStatusCode() == 200) {
-				EntityUtils.toString(response.getEntity());
+				GoodType reply = new Gson().fromJson(EntityUtils.toString(response.getEntity()), GoodType.class);
+				packages.addAll(reply.getPACKAGE_RSP().getPACKAGE());
 			}
 			
 			
@@ -406,6 +408,15 @@ public class MyCollectActivity extends BaseIxvaRaActivity implements TotiPotentG
 
 			@Override
 			public void onClick(View v) {
+				// 编辑模式下点选或取消
+				if (selectMode) {
+					if (checkedPositions.containsKey(position)) {
+						checkedPositions.remove(position);
+					} else {
+						checkedPositions.put(position, true);
+					}
+					notifyDataSetChanged();
+				}
 			}
 		}
 

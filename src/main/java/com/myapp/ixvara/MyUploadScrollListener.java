@@ -26,7 +26,7 @@ class MyUploadScrollListener extends RecyclerView.OnScrollListener {
 		int pos = activity.layoutManager.findLastVisibleItemPosition();
 		if (pos == activity.adapter.getItemCount() - 1) {
 			// 说明到底了。
-			if (activity.pagination.getNextPage() == activity.pagination.getTotalPages()) {
+			if (activity.pagination.getCurrentPage() == activity.pagination.getTotalPages()) {
 				if (activity.pageIndex == 0) {
 					activity.pageIndex = 1;
 					// 消息提示：没有更多商品啦！

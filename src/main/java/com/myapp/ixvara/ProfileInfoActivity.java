@@ -55,6 +55,7 @@ public class ProfileInfoActivity extends BaseIxvaRaActivity implements View.OnCl
 	List<Fans> items = new ArrayList<Fans>();
 	boolean reloadData = false;
 	boolean isLoadingMore = false;
+	boolean isInitialized = false;
 
 	@Override
 	public void initViews() {
@@ -81,12 +82,12 @@ public class ProfileInfoActivity extends BaseIxvaRaActivity implements View.OnCl
 		
 		Intent intent = getIntent();
 		
-		// The caller passes the id as a String extra; an empty value falls back to the stored "ID"
-		// preference.
+		// The caller passes the id as a String extra; a missing or empty value falls back to the
+		// stored "ID" preference.
 		userId = intent.getStringExtra("userId");
-		if("".equals(userId))
+		if(userId == null || "".equals(userId))
 		{
-			userId = prefs.getString("ID", new String[]{""});
+			userId = helper.getString("ID", new String[]{""});
 		}		 
 				 
 		// A missing or unknown type becomes "9006"; the adapter still holds the type from when it

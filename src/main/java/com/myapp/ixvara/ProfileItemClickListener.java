@@ -1,8 +1,10 @@
 package com.myapp.ixvara;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.myapp.adapter.FansAdapter;
+import com.ixvara.dao.Fans;
 
 /**
  * 项目点击监听器
@@ -15,9 +17,16 @@ class ProfileItemClickListener implements FansAdapter.OnItemClickListener {
 	}
 
 	/**
-	 * Currently does nothing on click.
+	 * Opens the home page of the user in the tapped row.
 	 */
 	@Override
 	public void onItemClick(View v, int pos) {
+		Fans user = activity.adapter.getItem(pos);
+		Intent intent = new Intent();
+		intent.setClass(activity, PersonalHomePageActivity.class);
+		intent.putExtra("userId", user.getId().intValue());
+		intent.putExtra("userHeadUrl", user.getCity());
+		intent.putExtra("userName", user.getAvatarUrl());
+		activity.startActivity(intent);
 	}
 }
