@@ -25,7 +25,7 @@ class MsgBeLikeDataCallback implements ListResultCallback {
             // An empty result leaves the adapter showing its previous rows.
             if (this.fragment.messages != null && this.fragment.messages.size() > 0) {
                 this.fragment.adapter.clear();
-                this.fragment.adapter.addAll(this.fragment.messages);
+                this.fragment.adapter.addLikes(this.fragment.messages);
                 this.fragment.adapter.notifyDataSetChanged();
             }
             if (pageInfo != null) {

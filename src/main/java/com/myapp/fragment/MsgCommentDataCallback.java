@@ -22,7 +22,7 @@ class MsgCommentDataCallback implements ListResultCallback {
             ArrayList messages = (ArrayList) result;
             // Unlike the liked-messages callback, an empty list still clears the adapter.
             this.fragment.adapter.clear();
-            this.fragment.adapter.addAll(messages);
+            this.fragment.adapter.addReplies(messages);
             this.fragment.adapter.notifyDataSetChanged();
             if (pageInfo != null) {
                 this.fragment.statsHelper = (PageInfo) pageInfo;

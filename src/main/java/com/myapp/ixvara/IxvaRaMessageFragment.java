@@ -147,7 +147,7 @@ public class IxvaRaMessageFragment extends BaseFragment implements View.OnClickL
 	 * Tabs 0 and 1 only switch underlines. Tab 2 also recolors the button text. Every branch
 	 * dispatches the fixed title with slot 3.
 	 */
-	private void selectTab(int tab){
+	void selectTab(int tab){
 		
 		if(tab==0){
 			this.conversationLine.setVisibility(View.VISIBLE);
