@@ -3,18 +3,25 @@ package com.myapp.bean;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.Serializable;
+
 /**
  * A picture chosen for upload: a file from the album (imagePath) or a photo just taken (bitmap).
- * isSelected is its check mark in the picker.
+ * isSelected is its check mark in the picker. Serializable, as a folder's pictures are passed to the
+ * picker as an extra (the bitmap stays behind).
  */
-public class ImageItem {
+public class ImageItem implements Serializable {
 
     public String imagePath;
     public boolean isSelected = false;
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
 
     public String getImagePath() {
         return imagePath;
+    }
+
+    public void setSelected(boolean selected) {
+        this.isSelected = selected;
     }
 
     public void setBitmap(Bitmap bitmap) {

@@ -56,7 +56,7 @@ class ImageSelectClickListener
                 this.item.isSelected = ( !this.item.isSelected);
                 holder.selectedIcon.setVisibility(4);
                 adapter.activity.images.get(position).setSelected(false);
-                SelectedImages.previousItems.remove(adapter.activity.images.get(position));
+                SelectedImages.currentItems.remove(adapter.activity.images.get(position));
             }
             else
             {

@@ -574,6 +574,7 @@ public class IxvaRaUploadFragment extends BaseFragment implements
 								new Date(startTime),
 								new Date(System.currentTimeMillis()));
 						ToastUtil.logDebug("voiceTime==" + voiceTime);
+						recordTimeText.setText(voiceTime + "\"");
 						break;
 					case MotionEvent.ACTION_CANCEL:// 取消
 						((IxvaRaActivity) getActivity()).stopRecording();
@@ -585,11 +586,12 @@ public class IxvaRaUploadFragment extends BaseFragment implements
 				}
 				break;
 			case R.id.release_record_again_btn:
-				// Every touch event on re-record clears the stored file name, including DOWN, so
-				// the old recording is discarded before the new one begins.
-				prefs.setValue("filename", "");
 				switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:// 按下
+						// The stored file name is cleared on DOWN only, so the recording that startRecording
+						// then stores replaces the old one.
+						prefs.setValue("filename", "");
+						startTime = System.currentTimeMillis();
 						((IxvaRaActivity) getActivity()).startRecording();
 						break;
 					case MotionEvent.ACTION_UP:// 松开手指
@@ -598,6 +600,8 @@ public class IxvaRaUploadFragment extends BaseFragment implements
 						recordButton.setVisibility(View.GONE);
 						recordAgainButton.setVisibility(View.VISIBLE);
 						((IxvaRaActivity) getActivity()).stopRecording();
+						voiceTime = DateUtils.getDuration(new Date(startTime), new Date());
+						recordTimeText.setText(voiceTime + "\"");
 						break;
 					case MotionEvent.ACTION_CANCEL:// 取消
 						((IxvaRaActivity) getActivity()).stopRecording();

@@ -28,7 +28,7 @@ class PhotoDeleteListener implements View.OnClickListener {
 			activity.pager.removeAllViews();
 
 			activity.pageViews.remove(activity.selectedIndex);
-			activity.pagerAdapter.setPageViews(activity.pageViews);
+			activity.pagerAdapter.setViews(activity.pageViews);
 			activity.pagerAdapter.notifyDataSetChanged();
 		}
 	}

@@ -182,6 +182,8 @@ public class PublishedActivity extends Activity{
 	@SuppressLint("HandlerLeak")
 	public class ImageGridAdapter extends BaseAdapter {
 
+		final PublishedActivity activity = PublishedActivity.this;
+
 		private boolean editMode;
 
 		public boolean getEditMode() {

@@ -14,7 +14,7 @@ class PublishedLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        while (SelectedImages.loadedCount != SelectedImages.images.size()) {
+        while (SelectedImages.loadedCount < SelectedImages.images.size()) {
             SelectedImages.loadedCount++;
             Message message = new Message();
             message.what = 1;
