@@ -33,7 +33,7 @@ public class GuideActivity extends BaseIxvaRaActivity {
 	}
 
 	@Override
-	public void init() {
+	public void initViews() {
 
 		settingsStore = helper;
 		if (!settingsStore.get("wDir", false)) {

@@ -333,7 +333,7 @@ public class IxvaRaActivity extends BaseFragmentActivity implements
 	/**
 	 * 弹出分享框
 	 */
-	private void share(Activity activity) {
+	void share(Activity activity) {
 		shareHelper.showPopup(searchButton);
 	}
 

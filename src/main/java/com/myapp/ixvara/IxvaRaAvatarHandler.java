@@ -12,8 +12,7 @@ class IxvaRaAvatarHandler extends Handler {
 
     public void handleMessage(Message message)
     {
-        // message.what is used directly as the array index, so every code sent must be a valid
-        // index into volumeDrawables.
-        activity.volumeImage.setImageDrawable(activity.volumeDrawables[message.what]);
+        // message.what is the volume level 1..14, shown by the level's image in volumeDrawables.
+        activity.volumeImage.setImageDrawable(activity.volumeDrawables[message.what - 1]);
     }
 }
