@@ -119,6 +119,9 @@ public class ProductTask extends AsyncTask {
 						detail.setSignature(userinfoJson.optString("SIGNATURE"));
 					}
 					JSONArray pArray = productRspJson.optJSONArray("PRODUCT");
+					// The image table has no key: the product's old rows go first, or each visit adds them again.
+					imgDao.queryBuilder().where(GoodImgModelDao.Properties.GId.eq(id)).buildDelete()
+							.executeDeleteWithoutDetachingEntities();
 					if (pArray != null && pArray.length() > 0) {
 						for (int i = 0; i < pArray.length(); i++) {
 							BrandItem item = new BrandItem();

@@ -1,0 +1,93 @@
+package com.myapp.ixvara;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.myapp.test.AppTestRunner;
+import com.myapp.test.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A user's home page, opened from the seller's head on a product detail. */
+@RunWith(AppTestRunner.class)
+public class PersonalHomePageActivityTest {
+
+	private String seller;
+	private String productId;
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.startServer();
+		seller = TestSupport.newUser(TestSupport.newPhone(), "secret1");
+		productId = GoodDetailActivityTest.publishOne(seller, "home " + System.nanoTime());
+	}
+
+	private PersonalHomePageActivity openFromDetail() throws Exception {
+		GoodDetailActivity detail = GoodDetailActivityTest.open(productId);
+		detail.findViewById(R.id.detail_user_headview).performClick();
+		Intent intent = shadowOf(detail).getNextStartedActivity();
+		PersonalHomePageActivity activity = Robolectric.buildActivity(PersonalHomePageActivity.class, intent).setup()
+				.get();
+		TestSupport.waitFor(() -> activity.shop != null && activity.adapter.getItemCount() > 0);
+		View list = activity.multiList;
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		return activity;
+	}
+
+	@Test
+	public void showsTheUserAndOpensAProduct() throws Exception {
+		PersonalHomePageActivity activity = openFromDetail();
+		assertEquals(activity.shop.getAvatarUrl(), activity.titleText.getText().toString());
+		assertEquals("u", activity.titleText.getText().toString().substring(0, 1));
+		assertEquals("1", activity.uploadCountText.getText().toString());
+		assertEquals("0", activity.fansCountText.getText().toString());
+
+		activity.multiList.findViewHolderForAdapterPosition(0).itemView.performClick();
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(Long.parseLong(productId), detail.getLongExtra("ID", 0));
+	}
+
+	@Test
+	public void loadsMoreProducts() throws Exception {
+		for (int i = 0; i < 20; i++) {
+			TestSupport.publish(seller, "more " + i, "1", "1", "0");
+		}
+		PersonalHomePageActivity activity = openFromDetail();
+		assertEquals(20, activity.adapter.getItemCount());
+		activity.multiList.scrollBy(0, 100000);
+		TestSupport.waitFor(() -> activity.adapter.getItemCount() == 21);
+	}
+
+	@Test
+	public void followsAndUnfollowsTheUser() throws Exception {
+		String viewer = TestSupport.logIn(RuntimeEnvironment.getApplication());
+		PersonalHomePageActivity activity = openFromDetail();
+		activity.attentionButton.performClick();
+		GoodDetailActivityTest.waitForToast("关注成功！");
+		assertEquals("已关注", activity.attentionButton.getText().toString());
+		assertEquals("1", TestSupport.post("/app/Interface/User", "type", "9001", "id", seller)
+				.getAsJsonObject("USER_INFO_RSP").getAsJsonObject("USER_INFO").get("FANS_TOTAL").getAsString());
+
+		activity.attentionButton.performClick();
+		GoodDetailActivityTest.waitForToast("取消关注成功！");
+		assertEquals("关注", activity.attentionButton.getText().toString());
+	}
+
+	@Test
+	public void asksAViewerWhoIsNotLoggedInToLogIn() throws Exception {
+		PersonalHomePageActivity activity = openFromDetail();
+		activity.attentionButton.performClick();
+		assertEquals("请登录，再关注！", ShadowToast.getTextOfLatestToast());
+	}
+}
