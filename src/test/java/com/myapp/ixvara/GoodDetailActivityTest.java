@@ -178,6 +178,12 @@ public class GoodDetailActivityTest {
 		assertTrue(message.contains(name) && message.contains(activity.goodModel.getDescription()));
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitForToast("分享成功");
+
+		activity.bottomShareButton.performClick();
+		menu = (AdapterView<?>) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		menu.performItemClick(null, 1, 1); // 单独下载
+		waitForToast("下载完成 ");
+		assertTrue(new File(activity.saveDirectory).list().length > 0);
 	}
 
 	@Test
