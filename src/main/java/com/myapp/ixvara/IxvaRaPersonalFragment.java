@@ -97,6 +97,8 @@ public class IxvaRaPersonalFragment extends BaseFragment implements
 			shareHelper = new ShareDialog(this.getActivity());
 			initViews();
 		}
+		// A tab opened straight from afar is shown before it is attached: show it now.
+		if (getUserVisibleHint()) setUserVisibleHint(true);
 	}
 
 	private void initViews() {
@@ -300,7 +302,7 @@ public class IxvaRaPersonalFragment extends BaseFragment implements
 		super.setUserVisibleHint(isVisibleToUser);
 		// Each visibility change is paired with an analytics page start or end, named by this
 		// fragment's tag.
-		if (isVisibleToUser) {
+		if (isVisibleToUser && isAdded()) {
 
 			com.umeng.a.f.a("PersonalFragment");
 			dispatchValue(userName, 4);

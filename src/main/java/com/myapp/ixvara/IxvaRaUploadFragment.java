@@ -182,6 +182,8 @@ public class IxvaRaUploadFragment extends BaseFragment implements
 			initRecordViews();
 
 		}
+		// A tab opened straight from afar is shown before it is attached: show it now.
+		if (getUserVisibleHint()) setUserVisibleHint(true);
 	}
 
 	/**
@@ -649,7 +651,7 @@ public class IxvaRaUploadFragment extends BaseFragment implements
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		if (isVisibleToUser && isAdded()) {
 
 			com.umeng.a.f.a("UploadFragment");
 			dispatchValue("上传", 2);
