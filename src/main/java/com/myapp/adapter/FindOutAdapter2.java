@@ -208,9 +208,8 @@ public class FindOutAdapter2 extends RecyclerView.Adapter {
             // of the random suffix.
             if (!"".equals(voiceUri)) {
                 holder.toneView.setVisibility(View.VISIBLE);
-                item.getThumbnail();
-                // The duration label is fixed at 10 seconds and does not depend on the clip.
-                holder.toneView.setText("10\"");
+                // The clip's length in seconds followed by a double quote, e.g. 12 becomes 12".
+                holder.toneView.setText(item.getThumbnail() + "\"");
                 playTone(item, holder.toneView);
             } else {
                 holder.toneView.setVisibility(View.GONE);
@@ -229,7 +228,7 @@ public class FindOutAdapter2 extends RecyclerView.Adapter {
         final String toneFile = AppConfig.toneDir + item.getId() + ToastUtil.randomString(6) + ".spx";
 
         FileDownloadTask downloadTask = new FileDownloadTask(activity,
-                "http://pic.media-host.example/upload/20150403/201504030047280583.spx?tLong=10&random=0.9751111201370921",
+                item.getExtra(),
                 toneFile,
                 new ToneDownloadCallback(this, item));
         downloadTask.executeCompat("DownloadTone");

@@ -27,18 +27,17 @@ class FollowCallback implements ResultCallback {
 			if ((Boolean) result) {
 				ToastUtil.show(owner.owner.activity, "关注成功！", true);
 				follow.setFollow(true);
-				owner.owner.items.set(position, follow);
+				owner.owner.goods.set(position, follow);
 				owner.owner.notifyDataSetChanged();
 				// 存放新关注
 				Fans fans = new Fans();
-				// The id is parsed from its string form, so a non-numeric id throws
-				// NumberFormatException after the toast and list update.
-				fans.setId(Long.parseLong(follow.getId().toString()));
-				fans.setRemark(owner.owner.remark);
+				// The author's id is the key, as the follow label looks it up.
+				fans.setId(Long.parseLong(follow.getUserId().toString()));
+				fans.setRemark(owner.owner.userId);
 				fans.setCity(follow.getCity());
 				fans.setAvatarUrl(follow.getAvatarUrl());
 				fans.setSignature("9006");
-				// insertOrReplace keeps one local row per id, so repeated follows of the same item
+				// insertOrReplace keeps one local row per id, so repeated follows of the same author
 				// do not duplicate it.
 				owner.owner.fansDao.insertOrReplace(fans);
 			} else

@@ -19,7 +19,7 @@ class InsertCallback implements ResultCallback {
 		if (result != null) {
 			UserInfo userInfo = ((UserInfo) result);
 			this.adapter.userInfoDao.insertOrReplace(userInfo);
-			this.adapter.refresh();
+			this.adapter.notifyDataSetChanged();
 		}
 	}
 }

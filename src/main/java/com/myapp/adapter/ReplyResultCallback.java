@@ -26,7 +26,7 @@ class ReplyResultCallback implements ResultCallback {
 						true);
 				this.reply.getStatus().intValue();
 				this.reply.setStatus(Integer.valueOf(1));
-				this.parent.adapter.refresh();
+				this.parent.adapter.notifyDataSetChanged();
 			} else
 				ToastUtil.show(this.parent.adapter.activity, "评论失败，请稍后再试！",
 						true);

@@ -26,10 +26,10 @@ class UnfollowCallback implements ResultCallback {
 			if ((Boolean) result) {
 				ToastUtil.show(owner.owner.activity, "取消关注成功！", true);
 				follow.setFollow(false);
-				owner.owner.items.set(position, follow);
+				owner.owner.goods.set(position, follow);
 				owner.owner.notifyDataSetChanged();
 				// 删除新关注
-				long id = Long.parseLong(follow.getId().toString());
+				long id = Long.parseLong(follow.getUserId().toString());
 				// The key must be the same parsed id FollowCallback inserted under, or the row
 				// stays behind.
 				owner.owner.fansDao.deleteByKey(id);

@@ -22,7 +22,7 @@ class FindoutAttentionLoadMoreCallback implements ListResultCallback {
             List goods = (List) result;
             if (goods != null && goods.size() > 0) {
                 this.owner.fragment.items.addAll(goods);
-                this.owner.fragment.adapter.addAll(goods);
+                this.owner.fragment.adapter.addGoods(goods);
                 this.owner.fragment.adapter.notifyDataSetChanged();
                 // The full accumulated list is written, not just the new page.
                 this.owner.fragment.interestGoodDao.insertOrReplaceInTx(this.owner.fragment.items);

@@ -24,10 +24,10 @@ class FindoutAttentionRefreshCallback implements ListResultCallback {
             if (goods == null || goods.size() <= 0) {
                 this.fragment.adapter.clear();
                 this.fragment.items.clear();
-                this.fragment.showEmptyView();
+                this.fragment.showEmptyError();
             } else {
                 this.fragment.adapter.clear();
-                this.fragment.adapter.addAll(goods);
+                this.fragment.adapter.addGoods(goods);
                 this.fragment.adapter.notifyDataSetChanged();
                 // This stores the items list, which this callback does not update with the new
                 // goods.

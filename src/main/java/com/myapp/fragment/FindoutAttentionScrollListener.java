@@ -24,9 +24,8 @@ class FindoutAttentionScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (!this.fragment.hasLoaded && this.fragment.layoutManager.findLastVisibleItemPosition() == this.fragment.adapter.getItemCount() - 1) {
-            // The next page is compared with the total page count, so when next equals total it is
-            // not fetched.
-            if (this.fragment.statusView.getNextPage() != this.fragment.statusView.getTotalPage()) {
+            // More pages remain while the current page is not the last.
+            if (this.fragment.statusView.getCurrentPage() != this.fragment.statusView.getTotalPage()) {
                 // The flag is only set when a request really starts, so scrolling at the end keeps
                 // checking.
                 this.fragment.hasLoaded = true;

@@ -155,8 +155,8 @@ public class FindoutTodayFragment extends Fragment{
             // 友盟统计
             if (adapter != null){
                 // The adapter exists only after setupViews; before that, becoming visible only
-                // records the page view.
-                adapter.resume();
+                // records the page view. Rebinding rereads the like and follow labels.
+                adapter.notifyDataSetChanged();
             }
             com.umeng.a.f.a( "TodayNewFragment");
         }

@@ -23,8 +23,8 @@ class PurchaseDataCallback implements TripleResultCallback {
             List packages = (List) result1;
             // An empty page keeps the rows already shown.
             if (packages != null && packages.size() > 0) {
-                this.fragment.adapter.clear();
-                this.fragment.adapter.addAll(packages);
+                this.fragment.adapter.clearGoods();
+                this.fragment.adapter.addGoods(packages);
                 this.fragment.adapter.notifyDataSetChanged();
             }
             ToastUtil.saveUserInfos(this.fragment.getActivity(), (List) result3, this.fragment.userInfoDao);

@@ -25,7 +25,7 @@ class PurchaseLoadMoreCallback implements TripleResultCallback {
                 // The same page goes into both the fragment's list and the adapter so they stay in
                 // step.
                 this.owner.fragment.purchases.addAll(packages1);
-                this.owner.fragment.adapter.addAll(packages1);
+                this.owner.fragment.adapter.addGoods(packages1);
                 this.owner.fragment.adapter.notifyDataSetChanged();
             }
             ToastUtil.saveUserInfos(this.owner.fragment.getActivity(), (List) result3, this.owner.fragment.userInfoDao);

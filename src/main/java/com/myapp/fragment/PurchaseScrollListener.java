@@ -24,7 +24,7 @@ class PurchaseScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Load the next page once the last item is visible and more pages remain
-        if (!this.fragment.unused && this.fragment.layoutManager.findLastVisibleItemPosition() == this.fragment.adapter.getItemCount() - 1 && this.fragment.statsHelper.getNextPage() != this.fragment.statsHelper.getTotalPage()) {
+        if (!this.fragment.unused && this.fragment.layoutManager.findLastVisibleItemPosition() == this.fragment.adapter.getItemCount() - 1 && this.fragment.statsHelper.getCurrentPage() != this.fragment.statsHelper.getTotalPage()) {
             // The flag is set before the task starts, so later scroll events cannot start a second
             // request; the load-more callback clears it.
             this.fragment.unused = true;

@@ -156,7 +156,7 @@ public class IxvaRaFindOutFragment extends BaseFragment implements View.OnClickL
 	 * Shows only the selected tab's underline and updates the title. Indices outside 0..2 change
 	 * nothing but still dispatch the current title.
 	 */
-	private void selectTab(int tab){
+	void selectTab(int tab){
 		if(tab==0){
 			this.todayLine.setVisibility(View.VISIBLE);
 			this.attentionLine.setVisibility(View.GONE);
