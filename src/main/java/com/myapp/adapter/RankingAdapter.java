@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Ranking list. type selects one icon for every row; it is set by the latest addItems call.
+ * Ranking list. type selects one icon for every row; it is set by the latest addAll call.
  */
 public class RankingAdapter extends RecyclerView.Adapter {
 
@@ -52,7 +52,7 @@ public class RankingAdapter extends RecyclerView.Adapter {
 	/**
 	 * Appends and replaces type for all rows, including rows that were added earlier.
 	 */
-	public void addItems(List<RankingItem> list, int type) {
+	public void addAll(List<RankingItem> list, int type) {
 		items.addAll(list);
 		this.type  = type;
 	}

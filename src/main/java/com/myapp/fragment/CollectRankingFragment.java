@@ -40,7 +40,7 @@ public class CollectRankingFragment extends Fragment  {
 	
 	private RecyclerView recyclerView;
 	LinearLayoutManager layoutManager;
-	PageInfo pageInfo;
+	PageInfo rankingStore;
 
 	SwipeRefreshLayout refreshLayout;
 	
@@ -90,7 +90,7 @@ public class CollectRankingFragment extends Fragment  {
     
     boolean refreshing = false;
     String rankingType = "1012";
-    private void loadRanking(String fromIndex) {
+    void loadRanking(String fromIndex) {
     	if (refreshing) {
     		Toast.makeText(getActivity(), "正在努力刷新中...", Toast.LENGTH_SHORT).show();
     	} else {
@@ -99,7 +99,7 @@ public class CollectRankingFragment extends Fragment  {
     	}
     }
     
-    private void parseRankingList(final JSONArray jsonArray) {
+    void parseItems(final JSONArray jsonArray) {
     	try {
 			if (jsonArray != null 
 					&& jsonArray.length() > 0) {

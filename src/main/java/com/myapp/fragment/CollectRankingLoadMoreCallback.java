@@ -19,6 +19,7 @@ class CollectRankingLoadMoreCallback implements ListResultCallback {
     public void onResult(Object result, Object result2) {
         if (result != null) {
             this.owner.owner.parseItems((JSONArray) result);
+            this.owner.owner.rankingAdapter.clear();
             // The second argument, 0, selects this ranking's item kind in the adapter.
             this.owner.owner.rankingAdapter.addAll(this.owner.owner.rankingItems, 0);
             this.owner.owner.rankingAdapter.notifyDataSetChanged();

@@ -108,7 +108,7 @@ public class DownloadRankingFragment extends Fragment {
      * 加载排行榜
      * @param pageId 页码
      */
-    private void loadRanking(String pageId){
+    void loadRanking(String pageId){
         // Only one request runs at a time; a second call while one is pending just shows a toast
         // and is dropped. The flag must be cleared by the callback, or no later load will start.
         if (this.isRefreshing){
@@ -131,7 +131,7 @@ public class DownloadRankingFragment extends Fragment {
      * 解析排行榜下载数据
      * @param jsonObject 数据集
      */
-    private void parseRanking(JSONArray jsonObject){
+    void parseItems(JSONArray jsonObject){
         try{
             JSONObject record;
             RankingItem rankingItem;

@@ -19,6 +19,7 @@ class DownloadRankingLoadMoreCallback implements ListResultCallback {
     public void onResult(Object result, Object result2) {
         if (result != null) {
             this.owner.owner.parseItems((JSONArray) result);
+            this.owner.owner.adapter.clear();
             // The second argument, 2, selects this ranking's item kind in the adapter.
             this.owner.owner.adapter.addAll(this.owner.owner.items, 2);
             this.owner.owner.adapter.notifyDataSetChanged();

@@ -94,13 +94,13 @@ public class ShareRankingFragment extends Fragment {
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setAdapter(adapter);
 		recyclerView.setOnScrollListener(scrollListener);
-		loadPage("1");
+		loadRanking("1");
 	}
 
 	SwipeRefreshLayout.OnRefreshListener refreshListener = new ShareRankingRefreshListener(this);
 	String channelId = "1013";
 	
-	private void loadPage(String pageNo) {
+	void loadRanking(String pageNo) {
 		if(loading) Toast.makeText(getActivity(), "正在努力刷新中...", Toast.LENGTH_SHORT).show();
 		else {
 			loading = true;
@@ -111,7 +111,7 @@ public class ShareRankingFragment extends Fragment {
 	private RecyclerView.OnScrollListener scrollListener = new ShareRankingScrollListener(this);
 	;
 	
-	private void appendItems(JSONArray array) {
+	void parseItems(JSONArray array) {
 		try {
 			if(array != null && array.length() > 0) {
 				for(int i = 0; i < array.length(); i++) {

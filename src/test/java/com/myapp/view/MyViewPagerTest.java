@@ -1,13 +1,12 @@
 package com.myapp.view;
 
+import static com.myapp.test.TestSupport.swipeLeft;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -52,15 +51,5 @@ public class MyViewPagerTest {
 		pager.setScrollable(true);
 		swipeLeft(pager);
 		assertEquals(1, pager.getCurrentItem());
-	}
-
-	private static void swipeLeft(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
-		for (int i = 1; i <= 5; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 300 - i * 50, 100, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, 100, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

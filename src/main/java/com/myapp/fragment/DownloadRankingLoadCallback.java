@@ -8,10 +8,10 @@ import com.myapp.ixvara.task.ListResultCallback;
 /**
  * Replaces the download ranking with a fresh first page.
  */
-class DownloadRankingRefreshCallback implements ListResultCallback {
+class DownloadRankingLoadCallback implements ListResultCallback {
     final DownloadRankingFragment fragment;
 
-    DownloadRankingRefreshCallback(DownloadRankingFragment fragment) {
+    DownloadRankingLoadCallback(DownloadRankingFragment fragment) {
         this.fragment = fragment;
     }
 
