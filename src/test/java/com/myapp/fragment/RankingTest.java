@@ -4,7 +4,9 @@ import static com.myapp.test.TestSupport.newPhone;
 import static com.myapp.test.TestSupport.newUser;
 import static com.myapp.test.TestSupport.post;
 import static com.myapp.test.TestSupport.publish;
-import static com.myapp.test.TestSupport.swipeLeft;
+import static com.myapp.test.TestSupport.serverReachable;
+import static com.myapp.test.TestSupport.serverUnreachable;
+import static com.myapp.test.TestSupport.swipe;
 import static com.myapp.test.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +31,7 @@ import com.myapp.tool.ImageCache;
 import com.myapp.test.AppTestRunner;
 import com.myapp.test.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +83,7 @@ public class RankingTest {
 		open();
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.fragment_ranking_viewpager);
 
-		swipeLeft(pager);
+		swipe(pager, 300, 100, 50, 100);
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_shared_selection_line).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.fragment_collect_selection_line).getVisibility());
@@ -147,17 +150,22 @@ public class RankingTest {
 	}
 
 	@Test
-	public void aFailedLoadKeepsTheRowsAndStopsTheSpinner() throws Exception {
-		products("fail", 1);
+	public void withoutNetworkTheRowsStayAndTheSpinnerStops() throws Exception {
 		open();
 		ShareRankingFragment share = page(ShareRankingFragment.class);
 		List<String> rows = rows(share);
-		share.channelId = "1099"; // a type the server refuses: its answer carries an error code
+		products("fail", 1); // a reload would show it first
+		serverUnreachable();
 		pullDown(share);
 		waitFor(() -> !share.loading);
 		assertEquals(rows, rows(share));
 		assertFalse(share.refreshLayout.isRefreshing());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@After
+	public void serverBack() {
+		serverReachable();
 	}
 
 	private void open() throws Exception {

@@ -1,6 +1,9 @@
 package com.myapp.ixvara;
 
 import static com.myapp.test.TestSupport.post;
+import static com.myapp.test.TestSupport.serverReachable;
+import static com.myapp.test.TestSupport.serverUnreachable;
+import static com.myapp.test.TestSupport.swipe;
 import static com.myapp.test.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,11 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,22 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 /** My messages: who liked and who commented on my posts, page by page. */
 @RunWith(AppTestRunner.class)
 public class MyMessageFragmentActivityTest {
 
-    private static final ProxySelector DIRECT = ProxySelector.getDefault();
     private String me;
     private MyMessageFragmentActivity activity;
 
@@ -60,7 +53,7 @@ public class MyMessageFragmentActivityTest {
 
     @After
     public void serverBack() {
-        ProxySelector.setDefault(DIRECT);
+        serverReachable();
     }
 
     @Test
@@ -135,7 +128,7 @@ public class MyMessageFragmentActivityTest {
         finishTasks();
         assertEquals(20, likes.getAdapter().getItemCount());
 
-        ProxySelector.setDefault(DIRECT);
+        serverReachable();
         likes.scrollBy(0, 100000);
         waitFor(() -> likes.getAdapter().getItemCount() == 21);
         assertEquals("2/2", ShadowToast.getTextOfLatestToast());
@@ -239,17 +232,6 @@ public class MyMessageFragmentActivityTest {
         assertFalse(refresh.isRefreshing());
     }
 
-    /** A finger moving from (x, y) to (toX, toY). */
-    private static void swipe(View view, int x, int y, int toX, int toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 5, y + (toY - y) * i / 5, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, toY, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits for the app's background tasks started so far (AsyncTask runs them one after another). */
     private static void finishTasks() throws InterruptedException {
         boolean[] done = { false };
@@ -263,17 +245,5 @@ public class MyMessageFragmentActivityTest {
             }
         }.execute();
         waitFor(() -> done[0]);
-    }
-
-    /** Sends every new connection of this JVM to a SOCKS proxy that is not there. */
-    private static void serverUnreachable() {
-        ProxySelector.setDefault(new ProxySelector() {
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", 9)));
-            }
-
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
     }
 }

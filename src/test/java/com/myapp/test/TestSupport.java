@@ -24,7 +24,14 @@ import org.apache.http.util.EntityUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
@@ -40,6 +47,7 @@ import server.BackendServer;
 public final class TestSupport {
 
     public static final String SERVER = "http://server.example";
+    private static final ProxySelector DIRECT = ProxySelector.getDefault();
     private static final AtomicLong PHONES = new AtomicLong(13900000000L + System.nanoTime() % 1000000 * 100);
 
     private TestSupport() {
@@ -64,15 +72,31 @@ public final class TestSupport {
         }
     }
 
-    /** Swipes the view from right to left, as a finger turns a pager to its next page. */
-    public static void swipeLeft(View view) {
+    /** A finger moving over the view from (x, y) to (toX, toY). */
+    public static void swipe(View view, int x, int y, int toX, int toY) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 300 - i * 50, 100, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 5, y + (toY - y) * i / 5, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, toY, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends every new connection of this JVM to a SOCKS proxy that is not there, until serverReachable(). */
+    public static void serverUnreachable() {
+        ProxySelector.setDefault(new ProxySelector() {
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    public static void serverReachable() {
+        ProxySelector.setDefault(DIRECT);
     }
 
     /** Posts a form (name, value, name, value ...) to the server and returns its JSON answer. */

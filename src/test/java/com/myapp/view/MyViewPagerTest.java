@@ -1,6 +1,6 @@
 package com.myapp.view;
 
-import static com.myapp.test.TestSupport.swipeLeft;
+import static com.myapp.test.TestSupport.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,11 +45,11 @@ public class MyViewPagerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		pager.setScrollEnabled(false);
-		swipeLeft(pager);
+		swipe(pager, 300, 100, 50, 100);
 		assertEquals(0, pager.getCurrentItem());
 
 		pager.setScrollable(true);
-		swipeLeft(pager);
+		swipe(pager, 300, 100, 50, 100);
 		assertEquals(1, pager.getCurrentItem());
 	}
 }
