@@ -96,7 +96,7 @@ public class ReceiveSmsFragment extends BaseFragment {
 		bt_yes.setOnClickListener(new ReceiveSmsCountryClickListener(this));
 	}
 
-	private void sendRegisterInfo(final String phone, final String password) {
+	void sendRegisterInfo(final String phone, final String password) {
 		int randomIntAbs = Math.abs(new Random().nextInt());
 		String randomUid = String.valueOf(randomIntAbs);
 		String randomNickName = "SmsSDK_User_" + randomUid;
@@ -104,6 +104,8 @@ public class ReceiveSmsFragment extends BaseFragment {
 		String randomAvatar = ImageCache.avatars[r];
 		SMSSDK.submitUserInfo(randomUid, randomNickName, randomAvatar, phone,
 				password);
+		// 验证通过：取验证码，再转到注册资料
+		new ReceiveSmsCodeTask().execute(new String[] { "" });
 	}
 
 	/**

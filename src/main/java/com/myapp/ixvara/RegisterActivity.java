@@ -133,7 +133,7 @@ public class RegisterActivity extends BaseIxvaRaActivity implements
 			}
 			if (bt_code_flag) {
 				if(ed_code.getText().toString().equals(password)){
-					new RegisterTask().execute("");
+					new RegisterTask().execute(new String[] { "" });
 				}else{
 					Toast.makeText(this, "验证码错误", 500)
 					.show();
@@ -290,7 +290,7 @@ public class RegisterActivity extends BaseIxvaRaActivity implements
 				Sms sms = getSmsfromJson(result);
 				if (sms.getCode().equals("0")) {
 					// 获取验证码成功
-					password = sms.getCode();
+					password = sms.getVerifCode();
 					countDownTimer.start();
 				}
 			} else {

@@ -12,6 +12,6 @@ class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.new SendCodeTask().execute("");
+        activity.new SendCodeTask().execute(new String[] { "" });
     }
 }

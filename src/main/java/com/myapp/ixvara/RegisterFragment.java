@@ -130,6 +130,7 @@ public class RegisterFragment extends BaseFragment implements
 				.findViewById(R.id.fragment_register_get_code); // 发送验证码
 
 		bt_code.setOnClickListener(new RegisterFragmentClickListener(this));
+		countDownTimer = new ResendCodeTimer(60000, 1000);
 
 		// 将获得的对话设置到登录文本中
 		ed_userphone.setText(phone);
@@ -191,7 +192,7 @@ public class RegisterFragment extends BaseFragment implements
 
 	private void startRegisterTask(final String userId, final String password) {
 		new LoginTask2(getActivity(), userId, password, true,
-				new RegisterFragmentLoginCallback(this, userId, password))
+				new RegisterLoginCallback(this, userId, password))
 				.execute();
 	}
 
@@ -331,8 +332,8 @@ public class RegisterFragment extends BaseFragment implements
 		SMSSDK.submitUserInfo(randomUid, randomNickName, randomAvatar, phone,
 				password);
 		try {
-			if (mListener != null) {
-				mListener.onPairChanged(password, ed_pwd1.getText().toString());
+			if (pairListener != null) {
+				pairListener.onPairChanged(password, ed_pwd1.getText().toString());
 				getActivity().getSupportFragmentManager().popBackStack();
 			}
 		} catch (Exception e) {

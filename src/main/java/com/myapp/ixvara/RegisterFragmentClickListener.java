@@ -11,6 +11,6 @@ class RegisterFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.new SendCodeTask().execute("");
+        fragment.new SendCodeTask().execute(new String[] { "" });
     }
 }

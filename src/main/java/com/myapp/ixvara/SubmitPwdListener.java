@@ -22,7 +22,7 @@ class SubmitPwdListener implements View.OnClickListener {
     if (len1 > 0 & (len2 > 0 & len3 > 0)) {
       // The login name is read at submit time; if none is stored it is an empty string.
       activity.loginName = activity.prefs.getString("username", "");
-      activity.new ChangePasswordTask().execute("");
+      activity.new ChangePasswordTask().execute(new String[] { "" });
     } else {
       Toast.makeText(activity, "请填写完整数据", 500).show();
     }

@@ -23,8 +23,10 @@ public class SelectedImages {
     /** How many of the selection's bitmaps the publish screen has loaded. */
     public static int loadedCount = 0;
 
-    /** Writes the bitmap as ImageCache.cacheDir + name + ".png". */
+    /** Writes the bitmap as ImageCache.cacheDir + name + ".png"; an empty picture address loads none. */
     public static void saveBitmap(Bitmap bitmap, String name) {
-        AppConfig.saveBitmap(bitmap, name);
+        if (bitmap != null) {
+            AppConfig.saveBitmap(bitmap, name);
+        }
     }
 }
