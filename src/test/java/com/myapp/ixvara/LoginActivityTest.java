@@ -122,8 +122,9 @@ public class LoginActivityTest {
         type(activity, R.id.fragment_register_surepwd_edt, "secret1");
         click(activity, R.id.fragment_register_yes);
         SmsPage.verify(phone);
+        String id = loggedIn(activity);
         assertEquals(TestSupport.post("/app/Interface/Login", "USER_NAME", phone, "USER_PASSWORD", "secret1")
-                .getAsJsonObject("LOGIN_USER_RSP").get("ID").getAsString(), loggedIn(activity));
+                .getAsJsonObject("LOGIN_USER_RSP").get("ID").getAsString(), id);
     }
 
     /** RSF-3: back leaves the register page for the login form. */
