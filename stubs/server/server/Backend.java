@@ -326,11 +326,13 @@ final class Backend {
             }
             case "1010": {
                 String filter = r.get("ID"), brand = r.get("BRANDID"), label = r.get("BID"), name = r.get("NAME");
+                // CATEGORY "0" men's, "1" women's: uploads carry no gender, so the name or description names it
+                String gender = r.get("CATEGORY").equals("0") ? "男" : r.get("CATEGORY").equals("1") ? "女" : "";
                 List<Pack> list = new ArrayList<>();
                 for (Pack p : listed(saleTypeOf(r))) {
                     if ((filter.isEmpty() || filter.equals(p.category) || filter.equals(brandId(p)))
                             && (brand.isEmpty() || brand.equals(brandId(p)))
-                            && mentions(p, label) && mentions(p, name)) {
+                            && mentions(p, label) && mentions(p, name) && mentions(p, gender)) {
                         list.add(p);
                     }
                 }

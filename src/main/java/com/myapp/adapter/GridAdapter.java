@@ -100,14 +100,14 @@ public class GridAdapter extends RecyclerView.Adapter {
 	/**
 	 * Appends; when refresh is false the caller has to notify the view itself.
 	 */
-	public void addItems(List<Good> list, boolean refresh){
+	public void setItems(List<Good> list, boolean refresh){
 		items.addAll(list);
 		if (refresh) {
 			notifyDataSetChanged();
 		}
 	}
 	
-	public void clear() {
+	public void reset() {
 		items.clear();
 		notifyDataSetChanged();
 	}

@@ -66,7 +66,7 @@ public class BrandActivity extends BaseIxvaRaActivity {
 	 * 根据排好序的索引数组重建展示列表：单个字符作为分组标题，其余按全拼匹配品牌
 	 * @param letters 排好序的索引数组
 	 */
-	private void filterByLetters(String[] letters) {
+	void filterByLetters(String[] letters) {
 		displayBrands.clear();
 		for (int i = 0; i < letters.length; i++) {
 			if (letters[i].length() != 1) {

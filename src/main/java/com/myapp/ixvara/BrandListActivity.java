@@ -484,9 +484,8 @@ public class BrandListActivity extends BaseIxvaRaActivity implements
 					holder.selectImage.setVisibility(View.VISIBLE);
 					selectedPackages.add(item);
 				}
-				// Returning false lets the click listener run too, and in select mode that can
-				// toggle the same item a second time.
-				return false;
+				// The long press is consumed, so the release does not toggle the item back.
+				return true;
 			}
 		}
 		
@@ -625,11 +624,11 @@ public class BrandListActivity extends BaseIxvaRaActivity implements
 		}
 		
 		protected void onFirstPageLoaded(List<Object> objects) {
-			// The dialog comes from onPreExecute; onFirstPageLoaded clears the adapter but not
-			// allPackages.
+			// The dialog comes from onPreExecute; allPackages is kept in step with the adapter.
 			dialog.dismiss();
 			adapter.clearItems();
-			adapter.appendItems(objects, true);
+			allPackages.clear();
+			showItems(objects);
 			super.onPostExecute(objects);
 		}
 	}

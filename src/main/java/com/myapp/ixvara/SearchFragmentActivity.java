@@ -143,7 +143,7 @@ public class SearchFragmentActivity extends BaseFragmentActivity implements View
 	/**
 	 * Only 0 and 1 change anything; any other index leaves both lines as they were.
 	 */
-	private void updateTabIndicator(int index)
+	void updateTabIndicator(int index)
 	{
 		if (index == 0)
 		{

@@ -17,7 +17,6 @@ import com.myapp.model.PageInfo;
 import com.myapp.base.BaseIxvaRaActivity;
 import com.myapp.tool.PreferenceStore;
 import com.myapp.tool.ToastUtil;
-import com.myapp.ixvara.task.PackageListTask;
 import com.myapp.ixvara.task.PackageSearchTask2;
 import com.ixvara.dao.Good;
 
@@ -135,7 +134,7 @@ public class SearchResultActivity extends BaseIxvaRaActivity {
                 return;
             }
             else {
-                new PackageListTask(this, String.valueOf(start), sex, type, false, new SearchResultSearchCallback(this)).execute();
+                new PackageSearchTask2(this, String.valueOf(start), userId, keyword, sex, type, false, new SearchResultSearchCallback(this)).execute();
             }
         }
     }
@@ -160,9 +159,9 @@ public class SearchResultActivity extends BaseIxvaRaActivity {
      * @param start
      * @param sex
      */
-    private void loadProducts(String start, int sex) {
-        // Both the user ID and the keyword go to the search, but paging in loadMore uses the list
-        // task without the keyword.
+    void loadProducts(String start, int sex) {
+        // Both the user ID and the keyword go to the search, as they do for the later pages in
+        // loadMore.
         new PackageSearchTask2(this, start, userId, keyword, sex, type, true,
                 new SearchResultRefreshCallback(this)).execute();
     }

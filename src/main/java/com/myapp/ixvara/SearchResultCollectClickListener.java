@@ -22,7 +22,7 @@ class SearchResultCollectClickListener implements View.OnClickListener {
             activity.tempProducts.addAll(goods);
             if (activity.tempProducts.size() > 0) {
                 PackageBatchTask task = new PackageBatchTask(activity, activity.tempProducts, activity.userId);
-                task.submit("collectAll");
+                task.executeCompat("collectAll");
             }
         } else {
             ToastUtil.showToast(activity, "请先选择商品，然后再收藏。", true);

@@ -441,7 +441,7 @@ public class TimeActivity extends Activity implements View.OnClickListener {
 					holder.selectMark.setVisibility(View.VISIBLE);
 					selectedPackages.add(item);
 				}
-				return false;
+				return true;
 			}			
 		}		
 
@@ -560,6 +560,8 @@ public class TimeActivity extends Activity implements View.OnClickListener {
 
 	public class CalendarPopup extends PopupWindow
 	{
+		final TimeActivity activity = TimeActivity.this;
+
 		public CalendarPopup(final Context mContext, View parent)
 		{
 			View view = View.inflate(mContext, R.layout.popupwindow_calendar, null);

@@ -28,7 +28,7 @@ class TimeDialogClickListener2 implements android.view.View.OnClickListener {
             dialog.activity.packageList.clear();
             dialog.activity.displayList.clear();
             dialog.activity.todayDate = dialog.activity.selectedDate.replace("-", "");
-            dialog.activity.new QueryTask().execute(new String [0]);
+            dialog.activity.new LoadTimeTask().execute(new String [0]);
         }
         // The popup closes even when no date was selected.
         dialog.dismiss();
