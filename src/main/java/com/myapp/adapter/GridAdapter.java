@@ -175,6 +175,7 @@ public class GridAdapter extends RecyclerView.Adapter {
 			} else {
 				holder.selectBox.setVisibility(View.GONE);
 			}
+			holder.brandImage.setSelected(selectedPositions.containsKey(position));
 			
 			// Count icons are updated only when a keyword is set; otherwise recycled rows keep
 			// their previous visibility.
@@ -226,8 +227,8 @@ public class GridAdapter extends RecyclerView.Adapter {
 		public void onClick(View v) {
 			Good good = items.get(position);
 			if (selectMode) {
-				// Toggle state lives on the view's selected flag, which is not reset on bind, so a
-				// recycled row can start out of step with selectedPositions.
+				// Toggle state lives on the view's selected flag, which each bind sets from
+				// selectedPositions.
 				if (holder.brandImage.isSelected()) {
 					selectedPositions.remove(position);
 					holder.brandImage.setSelected(false);

@@ -415,14 +415,15 @@ public class BrandListActivity extends BaseIxvaRaActivity implements
 					e.printStackTrace();
 				}
 			}
-			// Check marks come from selectedPositions rather than from the view's selected flag,
-			// so they stay right when views are recycled.
+			// Check marks and the view's selected flag come from selectedPositions, so they stay
+			// right when views are recycled.
 			if(selectedPositions!=null&&selectedPositions.containsKey(position)){
 				System.out.println("全新行行行");
 				holder.selectImage.setVisibility(View.VISIBLE);
 			}else{
 				holder.selectImage.setVisibility(View.GONE);
 			}
+			holder.brandImage.setSelected(selectedPositions.containsKey(position));
 			if(!userId.equals("")){
 				// A highlight value of "0" hides the icon; any other value shows it. A null value
 				// throws here.
@@ -471,8 +472,8 @@ public class BrandListActivity extends BaseIxvaRaActivity implements
 				// toggles this item's selection.
 				editMode = 1;
 				siderButtonLayout.setVisibility(View.VISIBLE);
-				// The toggle reads the view's selected flag. On a recycled view that flag can
-				// differ from selectedPositions, because getView only resets the check mark.
+				// The toggle reads the view's selected flag, which getView sets from
+				// selectedPositions.
 				if (holder.brandImage.isSelected()) {
 					selectedPositions.remove(position);
 					holder.brandImage.setSelected(false);

@@ -511,6 +511,7 @@ public class TimeActivity extends Activity implements View.OnClickListener {
 			}else{
 				holder.selectMark.setVisibility(View.GONE);
 			}
+			holder.brandImage.setSelected(selectedPositions.containsKey(position));
 
 			holder.posterText.setText(item.getDESCRIPTION());
 
