@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.myapp.bean.Version;
 import com.myapp.download.Downloader;
+import com.myapp.tool.ToastUtil;
 import com.myapp.view.CustomDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -205,8 +206,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (Float.valueOf(currentVersion) < Float.valueOf(result
-                    .getVersion())) {
+            if (ToastUtil.isNewerVersion(currentVersion, result.getVersion())) {
                 showUpdateDialog();
             } else {
                 showLatestVersionDialog();

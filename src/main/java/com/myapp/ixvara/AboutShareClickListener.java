@@ -19,7 +19,7 @@ class AboutShareClickListener implements CustomDialog.ButtonClickListener
     @Override
     public void onClick(View paramView)
     {
-        activity.new PingTask(activity, "http://ping.company.example/app/client").execute(new String[] { "" });
+        activity.new DownloadTask(activity, "http://ping.company.example/app/client").execute(new String[] { "" });
         activity.showDownloadDialog();
         dialog.dismiss();
     }

@@ -34,7 +34,7 @@ class SettingsMessageHandler extends Handler {
                 break;
             case 2:
                 activity.loginTypeName = "IXVARA";
-                activity.new UserInfoTask(activity.userId).execute();
+                activity.new RemoveAliasTask(activity.userId).execute();
                 break;
             case 3:
                 if (activity.loadingDialog != null && activity.loadingDialog.isShowing())

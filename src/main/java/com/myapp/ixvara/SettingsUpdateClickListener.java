@@ -12,7 +12,7 @@ class SettingsUpdateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.updateDialog.isShowing())
             activity.updateDialog.dismiss();
-        SettingsActivity.VersionCheckTask task = activity.new VersionCheckTask(activity, "http://ping.appserver.example/app/client");
+        SettingsActivity.DownloadTask task = activity.new DownloadTask(activity, "http://ping.appserver.example/app/client");
         task.execute("");
         activity.showDownloadDialog();
     }
