@@ -11,12 +11,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -87,7 +85,7 @@ public class DiscoverTabTest {
         tab.getView().findViewById(R.id.findout_purchase_btn).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertTab(2, "求购");
-        swipe(pager, 40, 300, 440);
+        TestSupport.swipe(pager, 40, 300, 440, 300);
         assertEquals(1, pager.getCurrentItem());
         assertTab(1, "我的关注");
         tab.getView().findViewById(R.id.findout_today_selection_btn).performClick();
@@ -346,16 +344,5 @@ public class DiscoverTabTest {
         listener.setAccessible(true);
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-    }
-
-    /** A finger moving across the view from x to toX at height y. */
-    private static void swipe(View view, int x, int y, int toX) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 5, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
