@@ -441,7 +441,7 @@ public class TimeActivity extends Activity implements View.OnClickListener {
 					holder.selectMark.setVisibility(View.VISIBLE);
 					selectedPackages.add(item);
 				}
-				return false;
+				return true;
 			}			
 		}		
 
@@ -511,6 +511,7 @@ public class TimeActivity extends Activity implements View.OnClickListener {
 			}else{
 				holder.selectMark.setVisibility(View.GONE);
 			}
+			holder.brandImage.setSelected(selectedPositions.containsKey(position));
 
 			holder.posterText.setText(item.getDESCRIPTION());
 
@@ -560,6 +561,8 @@ public class TimeActivity extends Activity implements View.OnClickListener {
 
 	public class CalendarPopup extends PopupWindow
 	{
+		final TimeActivity activity = TimeActivity.this;
+
 		public CalendarPopup(final Context mContext, View parent)
 		{
 			View view = View.inflate(mContext, R.layout.popupwindow_calendar, null);
