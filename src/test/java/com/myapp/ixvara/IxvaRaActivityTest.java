@@ -27,6 +27,7 @@ import com.myapp.fragment.MsgBeLikeFragment;
 import com.myapp.fragment.MsgCommentFragment;
 import com.myapp.test.AppTestRunner;
 import com.myapp.test.TestSupport;
+import com.myapp.tool.ImageCache;
 import com.myapp.tool.PreferenceStore;
 import com.myapp.tool.SelectedImages;
 import com.myapp.weimilan.service.MyPushIntentService;
@@ -99,6 +100,26 @@ public class IxvaRaActivityTest {
         assertEquals("发布", activity.functionText.getText().toString());
     }
 
+    /** MAIN-13: opened for a search label, the screen shows the category tab. */
+    @Test
+    public void openedForASearchLabelItShowsTheCategoryTab() {
+        controller = Robolectric.buildActivity(IxvaRaActivity.class,
+                new Intent(app, IxvaRaActivity.class).putExtra("searchLabel", true)).setup();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertTrue(((RadioButton) activity.findViewById(R.id.main_classify_rb)).isChecked());
+    }
+
+    /** MAIN-14: opened to finish (after a logout), the screen gives way to the login screen. */
+    @Test
+    public void openedToFinishItOpensTheLoginScreen() {
+        activity = Robolectric.buildActivity(IxvaRaActivity.class,
+                new Intent(app, IxvaRaActivity.class).putExtra("finish", true)).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
     /** MAIN-2: the search button opens the search screen. */
     @Test
     public void searchButtonOpensSearch() {
@@ -152,13 +173,14 @@ public class IxvaRaActivityTest {
     @Test
     public void logoOpensAndClosesTheMenuWithMyHeadAndName() throws Exception {
         TestSupport.logIn(app);
-        prefs.putString("uHead", TestSupport.SERVER + "/nohead.png");
+        String head = "file://" + picture();
+        prefs.putString("uHead", head);
         open();
         View logo = activity.findViewById(R.id.top_logo_img);
         logo.performClick();
         assertTrue(activity.slidingMenu.j());
         assertEquals(prefs.getString("username", ""), menuText(R.id.nickNameTextView));
-        assertEquals(View.VISIBLE, activity.slidingMenu.findViewById(R.id.headImageView).getVisibility());
+        TestSupport.waitFor(() -> ImageCache.bitmapCache.containsKey(head));
         logo.performClick();
         assertFalse(activity.slidingMenu.j());
 
