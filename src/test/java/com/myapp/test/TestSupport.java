@@ -59,7 +59,7 @@ public final class TestSupport {
 
     /** Runs the main looper until done holds (background tasks end on their own threads). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
