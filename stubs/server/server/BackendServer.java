@@ -38,12 +38,6 @@ public final class BackendServer {
     private static final String DATA_FILE = "stubs/server/backend-data.json";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static HttpServer running;
-    /**
-     * While this system property is "true" every request of the app's interface fails with 503, as
-     * when the server is out of reach (tests of the app's error paths; a JVM-wide switch, since
-     * each Robolectric sandbox loads its own copy of this class).
-     */
-    public static final String DOWN = "backend.down";
 
     /** A file part of a multipart upload. */
     static final class Upload {
@@ -167,10 +161,6 @@ public final class BackendServer {
     }
 
     private static void answer(HttpExchange exchange, Function<Request, Object> handler) throws IOException {
-        if (Boolean.getBoolean(DOWN)) {
-            send(exchange, 503, "text/plain; charset=UTF-8", "down".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
         try {
             Request request = new Request();
             request.addForm(exchange.getRequestURI().getRawQuery());

@@ -35,8 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.BackendServer;
-
 /**
  * The category tab, hosted as the main screen hosts it, against the stand-in server. Each test
  * stores a fresh search label (as the label search does), so the grid lists only its own products.
@@ -192,11 +190,12 @@ public class CategoryTabTest {
         pullToRefresh();
         assertEquals(Arrays.asList("Cadenza bag " + word), cells());
 
-        System.setProperty(BackendServer.DOWN, "true");
+        publish("Dune bag", "2218"); // a reload would show it first
+        TestSupport.serverUnreachable();
         try {
             pullToRefresh();
         } finally {
-            System.clearProperty(BackendServer.DOWN);
+            TestSupport.serverReachable();
         }
         assertFalse(tab.swipeLayout.isRefreshing());
         assertEquals(Arrays.asList("Cadenza bag " + word), cells());
