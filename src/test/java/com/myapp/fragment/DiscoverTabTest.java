@@ -32,10 +32,6 @@ import com.myapp.tool.AppConfig;
 import com.myapp.tool.PreferenceStore;
 import com.myapp.weimilan.application.AppApplication;
 
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.mime.MultipartEntityBuilder;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-
-import javax.imageio.ImageIO;
 
 /**
  * The discover tab of the main screen: today's picks, purchase requests and what each row offers,
@@ -71,7 +63,7 @@ public class DiscoverTabTest {
         me = TestSupport.logIn(RuntimeEnvironment.getApplication());
         authorPhone = TestSupport.newPhone();
         author = TestSupport.newUser(authorPhone, "secret1");
-        upload("/app/upload-user-pic", png(), "head.png", "userId", author);
+        TestSupport.upload("/app/upload-user-pic", TestSupport.png(), "head.png", "userId", author);
     }
 
     @Test
@@ -178,7 +170,7 @@ public class DiscoverTabTest {
     @Test
     public void aVoiceClipIsDownloadedAndPlayedOnBothLists() throws Exception {
         long bag = publish("talking bag", "1");
-        upload("/app/upload-product-tone", "spx voice".getBytes(), "v.spx", "userId", author,
+        TestSupport.upload("/app/upload-product-tone", "spx voice".getBytes(), "v.spx", "userId", author,
                 "productName", "talking bag", "tLong", "3");
         open();
         RecyclerView today = list(FindoutTodayFragment.class);
@@ -203,8 +195,8 @@ public class DiscoverTabTest {
         row(list, 0).findViewById(R.id.listitem_findout_like).performClick();
         waitFor(() -> "1".equals(text(list, 0, R.id.listitem_findout_like)));
         assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(product, post("/app/Interface/Package", "type", "1003", "userId", me, "PAGE_NUM", "1")
-                .getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE").get(0).getAsJsonObject().get("ID").getAsLong());
+        assertEquals(product, TestSupport.packages("type", "1003", "userId", me).get(0).getAsJsonObject().get("ID")
+                .getAsLong());
         row(list, 0).findViewById(R.id.listitem_findout_like).performClick();
         waitFor(() -> "点赞".equals(text(list, 0, R.id.listitem_findout_like)));
         assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
@@ -267,29 +259,7 @@ public class DiscoverTabTest {
 
     /** Publishes a product of the author and returns its ID. */
     private long publish(String name, String saleType) throws Exception {
-        TestSupport.publish(author, name, "99", "2218", saleType);
-        return post("/app/Interface/Package", "type", "1016", "userId", author, "PAGE_NUM", "1")
-                .getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE").get(0).getAsJsonObject().get("ID").getAsLong();
-    }
-
-    private static byte[] png() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        return png.toByteArray();
-    }
-
-    /** A multipart upload of one file (part "file.file") with text fields (name, value, ...). */
-    private static void upload(String path, byte[] file, String fileName, String... form) throws Exception {
-        MultipartEntityBuilder parts = MultipartEntityBuilder.create().addBinaryBody("file.file", file,
-                org.apache.http.entity.ContentType.DEFAULT_BINARY, fileName);
-        for (int i = 0; i < form.length; i += 2) {
-            parts.addTextBody(form[i], form[i + 1]);
-        }
-        HttpPost post = new HttpPost(TestSupport.SERVER + path);
-        post.setEntity(parts.build());
-        try (CloseableHttpClient client = HttpClients.createDefault()) {
-            client.execute(post).close();
-        }
+        return Long.parseLong(TestSupport.publish(author, name, "99", "2218", saleType));
     }
 
     /** Starts the main screen, which shows the discover tab first. */

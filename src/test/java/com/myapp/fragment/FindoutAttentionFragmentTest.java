@@ -54,7 +54,7 @@ public class FindoutAttentionFragmentTest {
 
     @Test
     public void listsWhatFollowedUsersPublishedAndTheRowOpensProductAuthorAndShare() throws Exception {
-        TestSupport.publish(author, "bag", "10", "2218", "0");
+        long bag = Long.parseLong(TestSupport.publish(author, "bag", "10", "2218", "0"));
         TestSupport.publish(TestSupport.newUser(TestSupport.newPhone(), "secret1"), "not followed", "10", "2218", "0");
         follow();
         open();
@@ -66,7 +66,7 @@ public class FindoutAttentionFragmentTest {
         row(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(productId(0), detail.getLongExtra("ID", 0));
+        assertEquals(bag, detail.getLongExtra("ID", 0));
         row(0).findViewById(R.id.listitem_myInterest_headview).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonalHomePageActivity.class.getName(), home.getComponent().getClassName());
@@ -110,7 +110,7 @@ public class FindoutAttentionFragmentTest {
 
     @Test
     public void commentingNeedsALoginAndSomeText() throws Exception {
-        TestSupport.publish(author, "bag", "10", "2218", "0");
+        String bag = TestSupport.publish(author, "bag", "10", "2218", "0");
         follow();
         open();
         waitFor(() -> page.adapter.getItemCount() == 1);
@@ -132,8 +132,7 @@ public class FindoutAttentionFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("nice bag", post("/app/Interface/Comment", "type", "10002", "productId", String.valueOf(productId(0)),
-                "PAGE_NUM", "1").getAsJsonObject("COMMENT_RSP").getAsJsonArray("COMMENTS").get(0).getAsJsonObject()
+        assertEquals("nice bag", post("/app/Interface/Comment", "type", "10002", "productId", bag, "PAGE_NUM", "1").getAsJsonObject("COMMENT_RSP").getAsJsonArray("COMMENTS").get(0).getAsJsonObject()
                 .get("CONTENT").getAsString());
     }
 
@@ -141,11 +140,6 @@ public class FindoutAttentionFragmentTest {
 
     private void follow() throws Exception {
         post("/app/Interface/User", "type", "9002", "userId", me, "followId", author);
-    }
-
-    private long productId(int index) throws Exception {
-        return post("/app/Interface/Package", "type", "1016", "userId", author, "PAGE_NUM", "1")
-                .getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE").get(index).getAsJsonObject().get("ID").getAsLong();
     }
 
     /** Hosts the page and shows it, as the discover tab's pager does when the page is chosen. */

@@ -2,6 +2,7 @@ package com.myapp.fragment;
 
 import static com.myapp.test.TestSupport.newPhone;
 import static com.myapp.test.TestSupport.newUser;
+import static com.myapp.test.TestSupport.packages;
 import static com.myapp.test.TestSupport.post;
 import static com.myapp.test.TestSupport.publish;
 import static com.myapp.test.TestSupport.serverReachable;
@@ -235,8 +236,7 @@ public class RankingTest {
 			publish(owner, prefix + i, "10", "2211", "0");
 		}
 		List<JsonObject> products = new ArrayList<>();
-		for (JsonElement item : post("/app/Interface/Package", "type", "1016", "userId", owner)
-				.getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE")) {
+		for (JsonElement item : packages("type", "1016", "userId", owner)) {
 			products.add(0, item.getAsJsonObject());
 		}
 		return products;

@@ -1,8 +1,8 @@
 package com.myapp.ixvara;
 
-import static com.myapp.ixvara.SearchResultActivityTest.packages;
 import static com.myapp.test.TestSupport.newPhone;
 import static com.myapp.test.TestSupport.newUser;
+import static com.myapp.test.TestSupport.packages;
 import static com.myapp.test.TestSupport.publish;
 import static com.myapp.test.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;

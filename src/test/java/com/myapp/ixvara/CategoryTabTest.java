@@ -162,11 +162,9 @@ public class CategoryTabTest {
     @Test
     public void tappingAProductOrTheBannerOpensItsPage() throws Exception {
         storeAds();
-        publish("Alder ring", "2211");
+        long ringId = Long.parseLong(publish("Alder ring", "2211"));
         publish("Brio watch", "2216");
         open();
-        long ringId = TestSupport.post("/app/Interface/Package", "type", "1010", "NAME", "Alder ring " + word)
-                .getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE").get(0).getAsJsonObject().get("ID").getAsLong();
 
         cell(1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -201,8 +199,8 @@ public class CategoryTabTest {
         assertEquals(Arrays.asList("Cadenza bag " + word), cells());
     }
 
-    private void publish(String name, String category) throws Exception {
-        TestSupport.publish(userId, name + " " + word, "12", category, "0");
+    private String publish(String name, String category) throws Exception {
+        return TestSupport.publish(userId, name + " " + word, "12", category, "0");
     }
 
     /** Fetches and stores the banners as the splash screen does at start. */

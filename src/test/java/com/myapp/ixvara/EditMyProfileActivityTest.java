@@ -33,12 +33,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /**
  * Editing my profile: nickname and QQ are saved (9004) and come back on the next visit; a new phone
@@ -122,7 +120,7 @@ public class EditMyProfileActivityTest {
 
 		// What the picker leaves when a picture is chosen: its file in the selection.
 		File picture = new File(activity.getFilesDir(), "head.png");
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+		Files.write(picture.toPath(), TestSupport.png());
 		ImageItem item = new ImageItem();
 		item.imagePath = picture.getPath();
 		SelectedImages.items.add(item);

@@ -42,15 +42,7 @@ public class GoodDetailActivityTest {
 		TestSupport.startServer();
 		owner = TestSupport.newUser(TestSupport.newPhone(), "secret1");
 		name = "detail " + System.nanoTime();
-		productId = publishOne(owner, name);
-	}
-
-	/** Publishes a product for the user and returns its ID. */
-	static String publishOne(String userId, String name) throws Exception {
-		TestSupport.publish(userId, name, "88", "1", "0");
-		return TestSupport.post("/app/Interface/Package", "type", "1016", "userId", userId, "PAGE_NUM", "1")
-				.getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE").get(0).getAsJsonObject().get("ID")
-				.getAsString();
+		productId = TestSupport.publish(owner, name, "88", "1", "0");
 	}
 
 	/** Opens the detail as the lists do (extra "ID", a long) and waits for the product. */
@@ -75,8 +67,7 @@ public class GoodDetailActivityTest {
 	}
 
 	private JsonArray likers() throws Exception {
-		return TestSupport.post("/app/Interface/Package", "type", "1026", "ID", productId, "PAGE_NUM", "1")
-				.getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE");
+		return TestSupport.packages("type", "1026", "ID", productId);
 	}
 
 	@Test
@@ -162,8 +153,7 @@ public class GoodDetailActivityTest {
 	}
 
 	private JsonArray searched() throws Exception {
-		return TestSupport.post("/app/Interface/Package", "type", "1010", "ID", "", "BRANDID", "", "BID", "", "NAME",
-				name, "PAGE_NUM", "1").getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE");
+		return TestSupport.packages("type", "1010", "ID", "", "BRANDID", "", "BID", "", "NAME", name);
 	}
 
 	@Test

@@ -296,8 +296,7 @@ public class IxvaRaActivityTest {
         TestSupport.waitFor(() -> SelectedImages.items.isEmpty());
         assertEquals("上传成功。", ShadowToast.getTextOfLatestToast());
 
-        JsonObject mine = TestSupport.post("/app/Interface/Package", "type", "1016", "userId", id, "PAGE_NUM", "1")
-                .getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE").get(0).getAsJsonObject();
+        JsonObject mine = TestSupport.packages("type", "1016", "userId", id).get(0).getAsJsonObject();
         assertEquals(price, mine.get("PRICE").getAsString());
         assertFalse(mine.get("TONE_URL").getAsString().isEmpty());
     }
@@ -345,10 +344,7 @@ public class IxvaRaActivityTest {
     public void theMessagesTabListsMyLikesAndComments() throws Exception {
         String id = TestSupport.logIn(app);
         String fan = TestSupport.newUser(TestSupport.newPhone(), "secret1");
-        String name = "P" + System.nanoTime();
-        TestSupport.publish(id, name, "12", "2211", "0");
-        String product = TestSupport.post("/app/Interface/Package", "type", "1016", "userId", id, "PAGE_NUM", "1")
-                .getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE").get(0).getAsJsonObject().get("ID").getAsString();
+        String product = TestSupport.publish(id, "P" + System.nanoTime(), "12", "2211", "0");
         TestSupport.post("/app/Interface/Package", "type", "1004", "userId", fan, "ID", product);
         TestSupport.post("/app/Interface/Comment", "type", "10003", "userId", fan, "productId", product,
                 "content", "nice", "commentId", "");

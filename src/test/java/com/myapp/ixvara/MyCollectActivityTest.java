@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.myapp.test.AppTestRunner;
 import com.myapp.test.TestSupport;
 
@@ -31,10 +30,7 @@ public class MyCollectActivityTest {
 		String me = TestSupport.logIn(RuntimeEnvironment.getApplication());
 		String seller = TestSupport.newUser(TestSupport.newPhone(), "secret1");
 		String name = "collected coat " + System.nanoTime();
-		TestSupport.publish(seller, name, "99", "2211", "0");
-		String productId = post("/app/Interface/Package", "type", "1016", "userId", seller, "PAGE_NUM", "1")
-				.getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE").get(0).getAsJsonObject().get("ID")
-				.getAsString();
+		String productId = TestSupport.publish(seller, name, "99", "2211", "0");
 		post("/app/Interface/Package", "type", "1004", "ID", productId, "userId", me);
 
 		MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
@@ -52,7 +48,6 @@ public class MyCollectActivityTest {
 		TextView refreshHeader = (TextView) activity.findViewById(R.id.refresh_header_text);
 		waitFor(() -> refreshHeader.getText().toString().equals(activity.getString(R.string.pull_to_refresh)));
 		assertEquals(0, grid.getChildCount());
-		JsonObject left = post("/app/Interface/Package", "type", "1003", "userId", me, "PAGE_NUM", "1");
-		assertEquals(0, left.getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE").size());
+		assertEquals(0, TestSupport.packages("type", "1003", "userId", me).size());
 	}
 }

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 /** My messages: who liked and who commented on my posts, page by page. */
 @RunWith(AppTestRunner.class)
@@ -169,9 +168,7 @@ public class MyMessageFragmentActivityTest {
 
     /** Publishes a product of mine and returns its ID. */
     private String publish(String name) throws Exception {
-        TestSupport.publish(me, name, "100", "2211", "0");
-        return post("/app/Interface/Package", "type", "1016", "userId", me, "PAGE_NUM", "1").getAsJsonObject("PACKAGE_RSP")
-                .getAsJsonArray("PACKAGE").get(0).getAsJsonObject().get("ID").getAsString();
+        return TestSupport.publish(me, name, "100", "2211", "0");
     }
 
     private static String fan() throws Exception {

@@ -1,7 +1,6 @@
 package com.myapp.ixvara;
 
 import static com.myapp.ixvara.ProfileInfoActivityTest.layOut;
-import static com.myapp.test.TestSupport.post;
 import static com.myapp.test.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +51,7 @@ public class MyUploadActivityTest {
 		layOut(list);
 		assertEquals("没有更多的精选商品啦！", ShadowToast.getTextOfLatestToast());
 
-		TestSupport.publish(me, prefix + 21, "10", "2211", "0");
+		String newest = TestSupport.publish(me, prefix + 21, "10", "2211", "0");
 		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
 		listener.setAccessible(true);
 		((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.refreshLayout)).onRefresh();
@@ -64,9 +63,6 @@ public class MyUploadActivityTest {
 		list.findViewHolderForAdapterPosition(0).itemView.performClick();
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GoodDetailActivity.class.getName(), opened.getComponent().getClassName());
-		String newest = post("/app/Interface/Package", "type", "1016", "userId", me, "PAGE_NUM", "1")
-				.getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE").get(0).getAsJsonObject().get("ID")
-				.getAsString();
 		assertEquals(Long.parseLong(newest), opened.getLongExtra("ID", 0));
 	}
 

@@ -27,7 +27,7 @@ public class PersonalHomePageActivityTest {
 	public void setUp() throws Exception {
 		TestSupport.startServer();
 		seller = TestSupport.newUser(TestSupport.newPhone(), "secret1");
-		productId = GoodDetailActivityTest.publishOne(seller, "home " + System.nanoTime());
+		productId = TestSupport.publish(seller, "home " + System.nanoTime(), "88", "1", "0");
 	}
 
 	private PersonalHomePageActivity openFromDetail() throws Exception {

@@ -191,12 +191,10 @@ public class PublishTest {
         TestSupport.waitFor(() -> SelectedImages.items.isEmpty());
         assertEquals("成功上传2张图片", ShadowToast.getTextOfLatestToast());
 
-        JsonArray mine = TestSupport.post("/app/Interface/Package", "type", "1016", "userId", userId, "PAGE_NUM", "1")
-                .getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE");
+        JsonArray mine = TestSupport.packages("type", "1016", "userId", userId);
         assertEquals(name, mine.get(0).getAsJsonObject().get("NAME").getAsString());
         assertEquals(1, mine.size());
-        assertTrue(TestSupport.post("/app/Interface/Package", "type", "1010", "ID", "2218", "PAGE_NUM", "1")
-                .toString().contains(name));
+        assertTrue(TestSupport.packages("type", "1010", "ID", "2218").toString().contains(name));
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.myapp.ixvara;
 
 import static com.myapp.test.TestSupport.newPhone;
 import static com.myapp.test.TestSupport.newUser;
-import static com.myapp.test.TestSupport.post;
+import static com.myapp.test.TestSupport.packages;
 import static com.myapp.test.TestSupport.publish;
 import static com.myapp.test.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.myapp.test.AppTestRunner;
 import com.myapp.test.TestSupport;
 
@@ -145,18 +144,5 @@ public class SearchResultActivityTest {
         });
         activity.cancelText.performClick();
         assertEquals(View.VISIBLE, activity.checkImage.getVisibility());
-    }
-
-    /** The packages on the server's page 1 of a Package request with the given form fields. */
-    static List<JsonElement> packages(String... form) throws Exception {
-        List<String> fields = new ArrayList<String>();
-        Collections.addAll(fields, form);
-        Collections.addAll(fields, "PAGE_NUM", "1");
-        List<JsonElement> list = new ArrayList<JsonElement>();
-        for (JsonElement e : post("/app/Interface/Package", fields.toArray(new String[0]))
-                .getAsJsonObject("PACKAGE_RSP").getAsJsonArray("PACKAGE")) {
-            list.add(e);
-        }
-        return list;
     }
 }

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.myapp.tool.PreferenceStore;
@@ -31,6 +32,7 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
@@ -142,19 +144,42 @@ public final class TestSupport {
         return id;
     }
 
-    /** Publishes a product of one picture for the user, as the publish tab uploads it. */
-    public static void publish(String userId, String name, String price, String category, String saleType)
+    /** Publishes a product of one picture for the user, as the publish tab uploads it; returns its ID. */
+    public static String publish(String userId, String name, String price, String category, String saleType)
             throws Exception {
+        upload("/app/client-upload-pic?userId=", png(), "p.png", "userId", userId, "productName", name,
+                "price", price, "pkgId", category, "description", name,
+                "createDate", String.valueOf(System.nanoTime()), "saleType", saleType);
+        return packages("type", "1016", "userId", userId).get(0).getAsJsonObject().get("ID").getAsString();
+    }
+
+    /**
+     * A multipart upload of one file (part "file.file") with text fields (name, value ...) in UTF-8,
+     * as the app sends them.
+     */
+    public static void upload(String path, byte[] file, String fileName, String... form) throws Exception {
+        MultipartEntityBuilder parts = MultipartEntityBuilder.create()
+                .addBinaryBody("file.file", file, ContentType.DEFAULT_BINARY, fileName);
+        for (int i = 0; i < form.length; i += 2) {
+            parts.addTextBody(form[i], form[i + 1], ContentType.create("text/plain", "UTF-8"));
+        }
+        HttpPost post = new HttpPost(SERVER + path);
+        post.setEntity(parts.build());
+        send(post);
+    }
+
+    /** A small PNG picture. */
+    public static byte[] png() throws IOException {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        HttpPost post = new HttpPost(SERVER + "/app/client-upload-pic?userId=");
-        post.setEntity(MultipartEntityBuilder.create()
-                .addBinaryBody("file.file", png.toByteArray(), ContentType.create("image/png"), "p.png")
-                .addTextBody("userId", userId).addTextBody("productName", name)
-                .addTextBody("price", price).addTextBody("pkgId", category)
-                .addTextBody("description", name, ContentType.create("text/plain", "UTF-8"))
-                .addTextBody("createDate", String.valueOf(System.nanoTime())).addTextBody("saleType", saleType)
-                .build());
-        send(post);
+        return png.toByteArray();
+    }
+
+    /** The packages on page 1 of a Package request with the given form fields (name, value ...). */
+    public static JsonArray packages(String... form) throws Exception {
+        List<String> fields = new ArrayList<>(Arrays.asList(form));
+        Collections.addAll(fields, "PAGE_NUM", "1");
+        return post("/app/Interface/Package", fields.toArray(new String[0])).getAsJsonObject("PACKAGE_RSP")
+                .getAsJsonArray("PACKAGE");
     }
 }
