@@ -64,7 +64,7 @@ public class CheckPhoneFragmentTest {
         String phone = TestSupport.newPhone();
         view(R.id.fragment_checkphone_sure).performClick();
         SmsPage.verify(phone);
-        TestSupport.waitFor(() -> "会员资料更新成功！".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("会员资料更新成功！");
         assertEquals(phone, TestSupport.post("/app/Interface/User", "type", "9001", "id", userId)
                 .getAsJsonObject("USER_INFO_RSP").getAsJsonObject("USER_INFO").get("PHONE").getAsString());
         assertFalse(fragment.isAdded());

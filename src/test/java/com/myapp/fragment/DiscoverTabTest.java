@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -40,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /**
  * The discover tab of the main screen: today's picks, purchase requests and what each row offers,
@@ -115,7 +112,7 @@ public class DiscoverTabTest {
         RecyclerView list = list(FindoutTodayFragment.class);
         waitFor(() -> today.adapter.getItemCount() == 20);
         publish("newest", "0");
-        pull(today.swipeRefreshLayout);
+        TestSupport.pull(today.swipeRefreshLayout);
         waitFor(() -> !today.swipeRefreshLayout.isRefreshing());
         assertEquals("newest", text(list, 0, R.id.listitem_findout_content));
 
@@ -148,7 +145,7 @@ public class DiscoverTabTest {
         assertEquals("wanted20", text(list, 0, R.id.listitem_findout_content));
 
         publish("wanted more", "1");
-        pull(purchases.refreshLayout);
+        TestSupport.pull(purchases.refreshLayout);
         waitFor(() -> !purchases.refreshLayout.isRefreshing());
         assertEquals("wanted more", text(list, 0, R.id.listitem_findout_content));
         layOut();
@@ -287,10 +284,7 @@ public class DiscoverTabTest {
     }
 
     private void layOut() {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        TestSupport.layOut(activity.getWindow().getDecorView());
     }
 
     /** The row at the position, bound (null while the list has fewer rows). */
@@ -303,16 +297,5 @@ public class DiscoverTabTest {
     private String text(RecyclerView list, int position, int id) {
         View row = row(list, position);
         return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Lets go of a pull down: the layout then calls the page's refresh listener (its spinner
-     * animation, which makes that call on a device, does not run under Robolectric).
-     */
-    private static void pull(SwipeRefreshLayout refresh) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 }

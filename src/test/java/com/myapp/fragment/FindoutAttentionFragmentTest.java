@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -131,8 +129,9 @@ public class FindoutAttentionFragmentTest {
         ((EditText) shadowOf(dialog).getView()).setText("nice bag");
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("nice bag", post("/app/Interface/Comment", "type", "10002", "productId", bag, "PAGE_NUM", "1").getAsJsonObject("COMMENT_RSP").getAsJsonArray("COMMENTS").get(0).getAsJsonObject()
+        TestSupport.waitForToast("评论成功！");
+        assertEquals("nice bag", post("/app/Interface/Comment", "type", "10002", "productId", bag, "PAGE_NUM", "1")
+                .getAsJsonObject("COMMENT_RSP").getAsJsonArray("COMMENTS").get(0).getAsJsonObject()
                 .get("CONTENT").getAsString());
     }
 
@@ -150,16 +149,9 @@ public class FindoutAttentionFragmentTest {
         page.setUserVisibleHint(true);
     }
 
-    /**
-     * Lets go of a pull down: the layout then calls the page's refresh listener (its spinner
-     * animation, which makes that call on a device, does not run under Robolectric), which reloads
-     * a second later.
-     */
+    /** Pulls the page down, which reloads a second later. */
     private void pull() throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        page.swipeRefreshLayout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.swipeRefreshLayout)).onRefresh();
+        TestSupport.pull(page.swipeRefreshLayout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> !page.swipeRefreshLayout.isRefreshing());
     }
@@ -170,10 +162,7 @@ public class FindoutAttentionFragmentTest {
     }
 
     private void layOut() {
-        View root = page.getView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        TestSupport.layOut(page.getView());
     }
 
     private View row(int position) {

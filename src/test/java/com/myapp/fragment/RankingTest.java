@@ -112,7 +112,7 @@ public class RankingTest {
 		open();
 		ShareRankingFragment share = page(ShareRankingFragment.class);
 		products("pull", 1);
-		pullDown(share);
+		TestSupport.pull(share.refreshLayout);
 		waitFor(() -> !share.loading);
 		assertEquals("pull0 0", rows(share).get(0));
 		assertFalse(share.refreshLayout.isRefreshing());
@@ -157,7 +157,7 @@ public class RankingTest {
 		List<String> rows = rows(share);
 		products("fail", 1); // a reload would show it first
 		serverUnreachable();
-		pullDown(share);
+		TestSupport.pull(share.refreshLayout);
 		waitFor(() -> !share.loading);
 		assertEquals(rows, rows(share));
 		assertFalse(share.refreshLayout.isRefreshing());
@@ -172,12 +172,6 @@ public class RankingTest {
 	private void open() throws Exception {
 		activity = Robolectric.buildActivity(RankingFragmentActivity.class).setup().get();
 		waitFor(() -> !page(CollectRankingFragment.class).refreshing && !page(ShareRankingFragment.class).loading);
-	}
-
-	/** What the list's layout does once pulled down far enough (its animation does not run here). */
-	private static void pullDown(ShareRankingFragment share) {
-		share.refreshLayout.setRefreshing(true);
-		share.refreshListener.onRefresh();
 	}
 
 	@SuppressWarnings("unchecked")

@@ -147,7 +147,7 @@ public class BrandListActivityTest {
         assertEquals(View.VISIBLE, tile.findViewById(R.id.select).getVisibility());
 
         activity.findViewById(R.id.ll_pop_favor).performClick();
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("收藏成功");
         JsonElement collected = packages("type", "1003", "userId", me).get(0);
         assertEquals(word, collected.getAsJsonObject().get("NAME").getAsString());
 

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 
 import com.ixvara.dao.BrandItem;
 import com.myapp.test.AppTestRunner;
+import com.myapp.test.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,6 @@ public class BrowPictureActivityTest {
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(confirm).getMessage().toString().contains("a bag\nhttp://www.appsite.example/7"));
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		GoodDetailActivityTest.waitForToast("分享成功");
+		TestSupport.waitForToast("分享成功");
 	}
 }

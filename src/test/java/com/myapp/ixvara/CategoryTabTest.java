@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -234,10 +232,7 @@ public class CategoryTabTest {
     }
 
     private void layOut() {
-        View root = tab.getView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        TestSupport.layOut(tab.getView());
     }
 
     /** A brand choice reloads the grid half a second later. */
@@ -246,14 +241,8 @@ public class CategoryTabTest {
         loaded();
     }
 
-    /**
-     * Lets go of a pull down: the layout then calls its refresh listener (its spinner animation,
-     * which makes that call on a device, does not run under Robolectric).
-     */
     private void pullToRefresh() throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(tab.swipeLayout)).onRefresh();
+        TestSupport.pull(tab.swipeLayout);
         loaded();
     }
 

@@ -126,7 +126,7 @@ public class EditMyProfileActivityTest {
 		SelectedImages.items.add(item);
 		controller.pause().resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		waitFor(() -> "更新头像成功！".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitForToast("更新头像成功！");
 
 		String head = post("/app/Interface/User", "type", "9001", "id", me).getAsJsonObject("USER_INFO_RSP")
 				.getAsJsonObject("USER_INFO").get("HEAD_PIC_URL").getAsString();

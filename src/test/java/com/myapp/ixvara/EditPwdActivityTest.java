@@ -46,7 +46,7 @@ public class EditPwdActivityTest {
         String name = context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("username", "");
         EditPwdActivity activity = Robolectric.buildActivity(EditPwdActivity.class).setup().get();
         submit(activity, "secret1", "secret2", "secret2");
-        TestSupport.waitFor(() -> "密码修改成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("密码修改成功，请重新登录");
         assertEquals("", context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("ID", null));
         assertEquals("0000", login(name, "secret2"));
         assertNotEquals("0000", login(name, "secret1"));
@@ -60,7 +60,7 @@ public class EditPwdActivityTest {
         submit(activity, "secret1", "secret2", "");
         assertEquals("请填写完整数据", ShadowToast.getTextOfLatestToast());
         submit(activity, "wrong1", "secret2", "secret2");
-        TestSupport.waitFor(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("修改失败");
     }
 
     /** EPW-2. */

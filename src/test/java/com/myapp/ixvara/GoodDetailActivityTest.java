@@ -1,5 +1,6 @@
 package com.myapp.ixvara;
 
+import static com.myapp.test.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,10 +57,6 @@ public class GoodDetailActivityTest {
 
 	static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static void waitForToast(String text) throws Exception {
-		TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static int background(View view) {
@@ -200,10 +197,7 @@ public class GoodDetailActivityTest {
 	public void opensAPictureFullScreenAndFavouritesIt() throws Exception {
 		String viewer = TestSupport.logIn(RuntimeEnvironment.getApplication());
 		GoodDetailActivity activity = open(productId);
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 480, 800);
+		TestSupport.layOut(activity.getWindow().getDecorView());
 		activity.findViewById(R.id.good_detail_single_img).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 

@@ -440,10 +440,7 @@ public class IxvaRaActivityTest {
     }
 
     private void layOut() {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        TestSupport.layOut(activity.getWindow().getDecorView());
     }
 
     private static void touch(View view, int action) {

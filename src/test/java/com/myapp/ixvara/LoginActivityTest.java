@@ -81,7 +81,7 @@ public class LoginActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         type(activity, R.id.tv_loginpassword, "wrong1");
         click(activity, R.id.login_btn);
-        TestSupport.waitFor(() -> "抱歉，登录失败，请重新登录！".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("抱歉，登录失败，请重新登录！");
         assertFalse(activity.isFinishing());
     }
 

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** My messages: who liked and who commented on my posts, page by page. */
@@ -121,7 +120,7 @@ public class MyMessageFragmentActivityTest {
 
         serverUnreachable();
         likes.scrollBy(0, 100000);
-        waitFor(() -> "获取数据失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("获取数据失败，请重试");
         likes.scrollBy(0, -100000);
         pull(likes);
         finishTasks();
@@ -189,10 +188,7 @@ public class MyMessageFragmentActivityTest {
     }
 
     private void layOut() {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        TestSupport.layOut(activity.getWindow().getDecorView());
     }
 
     private RecyclerView list(Class<? extends Fragment> page) {
@@ -214,17 +210,14 @@ public class MyMessageFragmentActivityTest {
     }
 
     /**
-     * Drags the list's refresh layout down, as a user pulls to refresh. The spinner's animation,
-     * whose end hands over to the page's refresh listener, does not run under Robolectric: the
-     * listener is called as that end would call it, and its delay passes.
+     * Drags the list's refresh layout down, as a user pulls to refresh; once its spinner shows, the
+     * refresh listener is called (TestSupport.pull) and its delay passes.
      */
     private void pull(RecyclerView list) throws Exception {
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
         swipe(refresh, 240, 100, 240, 500);
         assertTrue(refresh.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        TestSupport.pull(refresh);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(refresh.isRefreshing());
     }

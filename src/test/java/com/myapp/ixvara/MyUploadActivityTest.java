@@ -1,12 +1,11 @@
 package com.myapp.ixvara;
 
-import static com.myapp.ixvara.ProfileInfoActivityTest.layOut;
+import static com.myapp.test.TestSupport.layOut;
 import static com.myapp.test.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -18,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /**
  * My uploads: newest first, the next page when the last row shows (and a notice at the real end),
@@ -52,9 +49,7 @@ public class MyUploadActivityTest {
 		assertEquals("没有更多的精选商品啦！", ShadowToast.getTextOfLatestToast());
 
 		String newest = TestSupport.publish(me, prefix + 21, "10", "2211", "0");
-		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.refreshLayout)).onRefresh();
+		TestSupport.pull(activity.refreshLayout);
 		waitFor(() -> activity.adapter.getItemCount() == 20);
 		list.scrollToPosition(0);
 		layOut(list);

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.myapp.bean.TuiSong;
 import com.myapp.database.TuiSongDao;
 import com.myapp.test.AppTestRunner;
+import com.myapp.test.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +41,7 @@ public class NewActivityTest {
         store.addSong(new TuiSong("Notice", "Maintenance tonight", ""));
         NewActivity activity = Robolectric.buildActivity(NewActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        TestSupport.layOut(list);
 
         assertEquals(2, list.getChildCount());
         assertEquals("标题Notice", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());

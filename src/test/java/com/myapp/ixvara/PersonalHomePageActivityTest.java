@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.myapp.test.AppTestRunner;
 import com.myapp.test.TestSupport;
@@ -37,10 +36,7 @@ public class PersonalHomePageActivityTest {
 		PersonalHomePageActivity activity = Robolectric.buildActivity(PersonalHomePageActivity.class, intent).setup()
 				.get();
 		TestSupport.waitFor(() -> activity.shop != null && activity.adapter.getItemCount() > 0);
-		View list = activity.multiList;
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 800);
+		TestSupport.layOut(activity.multiList);
 		return activity;
 	}
 
@@ -74,13 +70,13 @@ public class PersonalHomePageActivityTest {
 		String viewer = TestSupport.logIn(RuntimeEnvironment.getApplication());
 		PersonalHomePageActivity activity = openFromDetail();
 		activity.attentionButton.performClick();
-		GoodDetailActivityTest.waitForToast("关注成功！");
+		TestSupport.waitForToast("关注成功！");
 		assertEquals("已关注", activity.attentionButton.getText().toString());
 		assertEquals("1", TestSupport.post("/app/Interface/User", "type", "9001", "id", seller)
 				.getAsJsonObject("USER_INFO_RSP").getAsJsonObject("USER_INFO").get("FANS_TOTAL").getAsString());
 
 		activity.attentionButton.performClick();
-		GoodDetailActivityTest.waitForToast("取消关注成功！");
+		TestSupport.waitForToast("取消关注成功！");
 		assertEquals("关注", activity.attentionButton.getText().toString());
 	}
 

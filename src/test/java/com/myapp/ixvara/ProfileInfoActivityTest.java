@@ -1,5 +1,6 @@
 package com.myapp.ixvara;
 
+import static com.myapp.test.TestSupport.layOut;
 import static com.myapp.test.TestSupport.post;
 import static com.myapp.test.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -57,11 +58,5 @@ public class ProfileInfoActivityTest {
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PersonalHomePageActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(Integer.parseInt(firstFan), opened.getIntExtra("userId", 0));
-	}
-
-	static void layOut(View view) {
-		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 480, 800);
 	}
 }

@@ -105,7 +105,7 @@ public class RegisterActivityTest {
         }
         type(activity, R.id.ed_code, "1234");
         activity.findViewById(R.id.yes).performClick();
-        TestSupport.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("该手机号已注册");
         assertFalse(activity.isFinishing());
     }
 

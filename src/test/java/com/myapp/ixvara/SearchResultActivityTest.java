@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -103,9 +101,7 @@ public class SearchResultActivityTest {
         SearchResultActivity activity = open();
         waitFor(() -> activity.adapter.getItemCount() == 1);
         publish(user, word + " women 女", "100", "2218", "0");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipeRefreshLayout)).onRefresh();
+        TestSupport.pull(activity.swipeRefreshLayout);
         waitFor(() -> activity.adapter.getItemCount() == 2);
 
         activity.findViewById(R.id.btn_man).performClick();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.myapp.test.AppTestRunner;
 import com.myapp.test.TestSupport;
@@ -46,9 +45,7 @@ public class SplashActivityTest {
         assertFalse(prefs.getString("oldTime", "").isEmpty());
         assertEquals(3, guide.pageViews.size());
         ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_viewpager);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 480, 800);
+        TestSupport.layOut(pager);
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(guide.isFinishing());

@@ -152,7 +152,7 @@ public class TimeActivityTest {
 
         String me = TestSupport.logIn(activity);
         activity.findViewById(R.id.ll_pop_favor).performClick();
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitForToast("收藏成功");
         assertEquals(word + " coat", packages("type", "1003", "userId", me).get(0).getAsJsonObject().get("NAME").getAsString());
         View tile = tile(activity, word + " coat");
         assertEquals(View.GONE, tile.findViewById(R.id.select).getVisibility());

@@ -55,9 +55,7 @@ public class StartApp {
     private static Intent waitForNext(Activity screen) throws InterruptedException {
         View root = screen.getWindow().getDecorView();
         for (int i = 0; i < 30; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
+            TestSupport.layOut(root);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null) {

@@ -2,13 +2,13 @@ package com.myapp.weimilan.feedback;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.myapp.ixvara.R;
 import com.myapp.test.AppTestRunner;
+import com.myapp.test.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +21,7 @@ public class FeedBackActivityTest {
 
     private static ListView laidOut(FeedBackActivity activity) {
         ListView list = (ListView) activity.findViewById(R.id.umeng_fb_reply_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        TestSupport.layOut(list);
         return list;
     }
 
