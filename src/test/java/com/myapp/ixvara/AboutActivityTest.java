@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -80,12 +79,11 @@ public class AboutActivityTest {
         agreeToUpdate();
         Dialog download = activity.downloadDialog;
         assertTrue(download.isShowing());
-        Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent install = TestSupport.waitForStarted(activity);
 
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        File apk = new File(install[0].getData().getPath());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
         assertEquals(new File(activity.getFilesDir(), "newversion"), apk);
         assertEquals(Files.size(Paths.get("target/resources.ap_")), apk.length());
         assertEquals("连接成功,开始下载...", activity.titleView.getText().toString());

@@ -94,12 +94,7 @@ public class BrandListActivityTest {
         View pull = activity.pagedGridView.getRefreshView();
         activity.gridView.setSelection(19);
         ShadowLooper.idleMainLooper();
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int i = 1; i <= 4; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, 400 - 75 * i, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        TestSupport.swipe(pull, 100, 400, 100, 100);
         waitFor(() -> activity.adapter.getCount() > 20);
         assertEquals(word + " 0", ((PACKAGE) activity.adapter.getItem(20)).getDESCRIPTION());
 

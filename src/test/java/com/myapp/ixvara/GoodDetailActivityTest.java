@@ -178,8 +178,7 @@ public class GoodDetailActivityTest {
 		open(productId); // a second visit must not list the pictures twice
 		GoodDetailActivity activity = open(productId);
 		activity.findViewById(R.id.detail_top_share_layout).performClick();
-		TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		Intent moments = shadowOf(activity).getNextStartedActivity();
+		Intent moments = TestSupport.waitForStarted(activity);
 		assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", moments.getComponent().getClassName());
 		ArrayList<Uri> pictures = moments.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
 		assertEquals(1, pictures.size());

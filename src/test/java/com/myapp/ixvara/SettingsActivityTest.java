@@ -1,6 +1,5 @@
 package com.myapp.ixvara;
 
-import static com.myapp.test.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -130,15 +129,14 @@ public class SettingsActivityTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("取消", confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Intent[] main = new Intent[1];
-        waitFor(() -> (main[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(IxvaRaActivity.class.getName(), main[0].getComponent().getClassName());
+        Intent main = TestSupport.waitForStarted(activity);
+        assertEquals(IxvaRaActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         PreferenceStore prefs = new PreferenceStore(app);
         for (String key : new String[] {"ID", "username", "password", "url"}) {
             assertEquals("", prefs.getString(key, "none"));
         }
-        IxvaRaActivity next = Robolectric.buildActivity(IxvaRaActivity.class, main[0]).setup().get();
+        IxvaRaActivity next = Robolectric.buildActivity(IxvaRaActivity.class, main).setup().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
     }
 

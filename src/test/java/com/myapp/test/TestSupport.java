@@ -2,7 +2,9 @@ package com.myapp.test;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -75,6 +77,12 @@ public final class TestSupport {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Waits until the activity has started another one, and returns the intent it started it with. */
+    public static Intent waitForStarted(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Waits until the latest toast says text. */
