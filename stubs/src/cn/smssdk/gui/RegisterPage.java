@@ -1,28 +1,38 @@
 /*
- * Stand-in for the Mob SMS-verification page (the service cannot be had): a dialog with the
- * country (from the country list event), the phone number (hint "手机号码"), a "获取验证码" button,
- * the code (hint "验证码") and a "提交" button, working through SMSSDK. When the code is right the
- * page closes and the register callback gets RESULT_COMPLETE with "country" and "phone".
+ * Stand-in for the Mob SMS-verification page (the service cannot be had): a dialog with the phone
+ * number (hint "手机号码"; a mainland number, 1 and ten digits), a "获取验证码" button, the code (hint
+ * "验证码") and a "提交" button. A code asked for a number is made here and "sent" as a log line
+ * (tag SMSSDK): "SMS to +86 13800000000: verification code 1234". When the code sent to that number
+ * is submitted, it is used up, the page closes and the register callback gets
+ * SMSSDK.RESULT_COMPLETE with "country" and "phone"; any other code is refused.
  */
 package cn.smssdk.gui;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.text.InputType;
-import android.widget.ArrayAdapter;
+import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
 import android.widget.Toast;
 
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
-import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 
 public class RegisterPage {
+
+    /** The event of a submitted code (EVENT_SUBMIT_VERIFICATION_CODE). */
+    private static final int EVENT_SUBMIT_VERIFICATION_CODE = 3;
+    private static final String COUNTRY = "86";
+
+    /** The codes sent, by phone number, on every page. */
+    private static final Map<String, String> codes = new HashMap<String, String>();
+    private static final Random random = new Random();
 
     private EventHandler callback;
 
@@ -31,8 +41,6 @@ public class RegisterPage {
     }
 
     public void show(final Context context) {
-        final ArrayAdapter<String> zones = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item);
-        final Spinner country = new Spinner(context);
         final EditText phone = new EditText(context);
         phone.setHint("手机号码");
         phone.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -45,7 +53,6 @@ public class RegisterPage {
         submit.setText("提交");
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(country);
         layout.addView(phone);
         layout.addView(send);
         layout.addView(code);
@@ -53,45 +60,32 @@ public class RegisterPage {
         final AlertDialog dialog = new AlertDialog.Builder(context).setTitle("手机号码验证").setView(layout)
                 .setNegativeButton("取消", null).create();
 
-        final EventHandler events = new EventHandler() {
-            @Override
-            public void afterEvent(int event, int result, Object data) {
-                if (event == SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES && result == SMSSDK.RESULT_COMPLETE) {
-                    for (Map<String, Object> each : (List<Map<String, Object>>) data) {
-                        zones.add((String) each.get("zone"));
-                    }
-                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-                    Toast.makeText(context, result == SMSSDK.RESULT_COMPLETE ? "验证码已发送" : "手机号码不正确",
-                            Toast.LENGTH_SHORT).show();
-                } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
-                    if (result != SMSSDK.RESULT_COMPLETE) {
-                        Toast.makeText(context, "验证码不正确", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-                    dialog.dismiss();
-                    if (callback != null) {
-                        callback.afterEvent(event, result, data);
-                    }
-                }
+        send.setOnClickListener(v -> {
+            String number = phone.getText().toString().trim();
+            if (!number.matches("1\\d{10}")) {
+                Toast.makeText(context, "手机号码不正确", Toast.LENGTH_SHORT).show();
+                return;
             }
-        };
-        send.setOnClickListener(v -> call(events, () -> SMSSDK.getVerificationCode(
-                (String) country.getSelectedItem(), phone.getText().toString().trim())));
-        submit.setOnClickListener(v -> call(events, () -> SMSSDK.submitVerificationCode(
-                (String) country.getSelectedItem(), phone.getText().toString().trim(),
-                code.getText().toString().trim())));
-        call(events, SMSSDK::getSupportedCountries);
-        country.setAdapter(zones);
+            String sent = String.format("%04d", random.nextInt(10000));
+            codes.put(number, sent);
+            Log.i("SMSSDK", "SMS to +" + COUNTRY + " " + number + ": verification code " + sent);
+            Toast.makeText(context, "验证码已发送", Toast.LENGTH_SHORT).show();
+        });
+        submit.setOnClickListener(v -> {
+            String number = phone.getText().toString().trim();
+            if (!code.getText().toString().trim().equals(codes.get(number))) {
+                Toast.makeText(context, "验证码不正确", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            codes.remove(number);
+            dialog.dismiss();
+            if (callback != null) {
+                HashMap<String, Object> data = new HashMap<String, Object>();
+                data.put("country", COUNTRY);
+                data.put("phone", number);
+                callback.afterEvent(EVENT_SUBMIT_VERIFICATION_CODE, SMSSDK.RESULT_COMPLETE, data);
+            }
+        });
         dialog.show();
-    }
-
-    /** Runs an SMSSDK call with the page's handler registered; the results come during the call. */
-    private static void call(EventHandler events, Runnable call) {
-        SMSSDK.registerEventHandler(events);
-        try {
-            call.run();
-        } finally {
-            SMSSDK.unregisterEventHandler(events);
-        }
     }
 }

@@ -12,12 +12,14 @@ import android.app.AlertDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.myapp.bean.ImageItem;
 import com.myapp.test.AppTestRunner;
+import com.myapp.test.SmsPage;
 import com.myapp.test.TestSupport;
 import com.myapp.tool.ImageCache;
 import com.myapp.tool.SelectedImages;
@@ -86,21 +88,23 @@ public class EditMyProfileActivityTest {
 		String oldPhone = activity.mobileText.getText().toString();
 		activity.findViewById(R.id.edit_personal_mobile_layout).performClick();
 		AlertDialog page = ShadowAlertDialog.getLatestAlertDialog();
-		LinearLayout form = (LinearLayout) shadowOf(page).getView();
+		View form = shadowOf(page).getView();
 		String phone = TestSupport.newPhone();
-		((EditText) form.getChildAt(1)).setText(phone);
-		form.getChildAt(2).performClick();
+		SmsPage.find(form, "手机号码").setText(phone);
+		SmsPage.find(form, "获取验证码").performClick();
 		List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("SMSSDK");
 		String code = sms.get(sms.size() - 1).msg.replaceAll(".*code ", "");
 
-		((EditText) form.getChildAt(3)).setText(code.equals("0000") ? "1111" : "0000");
-		form.getChildAt(4).performClick();
+		TextView codeField = SmsPage.find(form, "验证码");
+		View submit = SmsPage.find(form, "提交");
+		codeField.setText(code.equals("0000") ? "1111" : "0000");
+		submit.performClick();
 		assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
 		assertTrue(page.isShowing());
 		assertEquals(oldPhone, activity.mobileText.getText().toString());
 
-		((EditText) form.getChildAt(3)).setText(code);
-		form.getChildAt(4).performClick();
+		codeField.setText(code);
+		submit.performClick();
 		assertFalse(page.isShowing());
 		waitFor(() -> activity.mobileText.getText().toString().equals(phone));
 		JsonObject user = post("/app/Interface/User", "type", "9001", "id", me);
