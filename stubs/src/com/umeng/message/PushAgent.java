@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng push agent (the push service cannot be had). It keeps its state in the
- * app's preferences: enabled or not, the device's registration id (made on the first enable),
- * the aliases set and the push intent service class. No message is ever pushed.
+ * app's preferences: enabled or not, the device's registration id (made on the first enable) and
+ * the aliases set. No message is ever pushed.
  */
 package com.umeng.message;
 
@@ -72,8 +72,7 @@ public class PushAgent {
         return prefs.edit().remove("alias_" + type).commit();
     }
 
-    /** Keeps the service that would receive the pushed messages. */
+    /** Names the service that would receive the pushed messages; none is pushed, so it is not kept. */
     public void setPushIntentServiceClass(Class<?> serviceClass) {
-        prefs.edit().putString("intent_service", serviceClass.getName()).commit();
     }
 }

@@ -57,7 +57,7 @@ public class d_2 {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                listener.a(imageUri, view, new com.b.a.b.a.b(failReason));
+                listener.a(imageUri, view, new com.b.a.b.a.b());
             }
 
             @Override

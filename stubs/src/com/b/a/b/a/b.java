@@ -1,15 +1,8 @@
 /*
- * Stand-in for com.b.a.b.a.b, the obfuscated name of Universal Image Loader's FailReason; it carries
- * the real universal-image-loader 1.9.5 reason.
+ * Stand-in for com.b.a.b.a.b, the obfuscated name of Universal Image Loader's FailReason: the app
+ * only receives it in the failure callback, and reads nothing from it.
  */
 package com.b.a.b.a;
 
-import com.nostra13.universalimageloader.core.assist.FailReason;
-
 public class b {
-    public final FailReason reason;
-
-    public b(FailReason reason) {
-        this.reason = reason;
-    }
 }
