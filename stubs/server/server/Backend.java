@@ -75,7 +75,7 @@ final class Backend {
         final List<Picture> pictures = new ArrayList<>();
         String toneUrl = "", toneTime = "";
         final Set<Long> downloadedBy = new HashSet<>();
-        int downloads, shares;
+        int downloads;
     }
 
     static final class Like {
@@ -98,8 +98,6 @@ final class Backend {
     private final Map<Long, Pack> packs = new LinkedHashMap<>();
     private final List<Like> likes = new ArrayList<>();
     private final List<Comment> comments = new ArrayList<>();
-    /** Verification codes sent, by phone (no request of the app sends one back). */
-    private final Map<String, String> codes = new HashMap<>();
     /** Stored files (pictures, voice clips, ad images) by URL path. */
     final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
@@ -180,13 +178,12 @@ final class Backend {
         return reply(true, "密码修改成功，请重新登录");
     }
 
+    /** A new code for the phone, in the answer (the app checks it itself: no request sends it back). */
     private Object verificationCode(Request r) {
         if (r.get("phone").isEmpty()) {
             return obj("code", "1", "verifCode", "");
         }
-        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
-        codes.put(r.get("phone"), code);
-        return obj("code", "0", "verifCode", code);
+        return obj("code", "0", "verifCode", String.format(Locale.ROOT, "%06d", random.nextInt(1000000)));
     }
 
     /** Finds or makes the user of a third-party account (channel and name from the query). */
@@ -275,8 +272,9 @@ final class Backend {
             case "1002":
             case "1012":
             case "1013": {
+                // no request of the app counts a share: every package has none
                 ToIntFunction<Pack> count = type.equals("1002") ? p -> p.downloads
-                        : type.equals("1012") ? this::likeCount : p -> p.shares;
+                        : type.equals("1012") ? this::likeCount : p -> 0;
                 List<Pack> list = listed(saleTypeOf(r));
                 list.sort(Comparator.comparingInt(count).reversed());
                 return page(r, "PACKAGE_RSP", "PACKAGE", list, p -> {
@@ -702,16 +700,15 @@ final class Backend {
     }
 
     private Map<String, Object> userJson(User u) {
-        int fans = 0, uploads = 0, shared = 0;
+        int fans = 0, uploads = 0;
         for (User other : users.values()) {
             fans += other.follows.contains(u.id) ? 1 : 0;
         }
         for (Pack p : packs.values()) {
             uploads += p.owner == u.id ? 1 : 0;
-            shared += p.owner == u.id ? p.shares : 0;
         }
         return obj("ID", u.id, "LOGIN_NAME", u.loginName, "NAME", u.name, "HEAD_PIC_URL", u.head, "PHONE", u.phone,
-                "UPDATE_COUNT", uploads, "FANS_TOTAL", fans, "FOLLOWED_TOTAL", u.follows.size(), "SHARED_TOTAL", shared,
+                "UPDATE_COUNT", uploads, "FANS_TOTAL", fans, "FOLLOWED_TOTAL", u.follows.size(), "SHARED_TOTAL", 0,
                 "NOTICE_NUM", 0, "SHARE_URL", "http://www.appsite.example/shop/" + u.id, "SIGNATURE", u.qq);
     }
 
