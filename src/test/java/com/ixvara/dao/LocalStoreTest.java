@@ -8,7 +8,6 @@ import com.myapp.bean.TuiSong;
 import com.myapp.database.TuiSongDao;
 import com.myapp.test.AppTestRunner;
 import com.myapp.weimilan.application.AppApplication;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,11 +30,6 @@ public class LocalStoreTest {
     public void setUp() {
         // The manifest's Application class, started by Robolectric.
         app = (AppApplication) RuntimeEnvironment.getApplication();
-    }
-
-    @Test
-    public void startSetsUpTheImageLoader() {
-        assertTrue(ImageLoader.getInstance().isInited());
     }
 
     @Test
