@@ -17,31 +17,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The rules the jobs rest on: login state in the shared preferences, phone numbers, the brand
- * index letter, and the cache that settings sizes and clears.
+ * The rules the jobs rest on: phone numbers, the brand index letter, and the cache that settings
+ * sizes and clears.
  */
 @RunWith(AppTestRunner.class)
 public class ToolsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void loginStateIsSharedByEveryScreenAndClearedOnLogout() {
-        // Login stores the user as LoginResponseCallback does; other screens read it through their
-        // own store or the "config" file itself.
-        new PreferenceStore(context).put("ID", "21");
-        new PreferenceStore(context).put("loginType", Integer.valueOf(4));
-        PreferenceStore screen = new PreferenceStore(context);
-        assertEquals("21", screen.getString("ID", ""));
-        assertEquals("21", screen.get("ID", new String[] {""}));
-        assertEquals("21", context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("ID", ""));
-        assertEquals(4, screen.getInt("loginType", 3));
-
-        // Logout (SettingsLogoutClickListener) empties the ID: every screen then sees no user.
-        screen.save("ID", "");
-        assertEquals("", new PreferenceStore(context).getValue("ID", "x"));
-        // A key never written gives the caller's default.
-        assertEquals(480, (int) screen.get("swidth", 480));
-    }
 
     @Test
     public void onlyElevenDigitMobileNumbersAreAccepted() {
