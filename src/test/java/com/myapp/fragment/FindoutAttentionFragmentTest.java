@@ -6,13 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.myapp.ixvara.GoodDetailActivity;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -120,15 +117,10 @@ public class FindoutAttentionFragmentTest {
 
         prefs.putString("ID", me);
         comment.performClick();
-        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.answer("");
         assertEquals("亲～不能填写空评论哦！", ShadowToast.getTextOfLatestToast());
         comment.performClick();
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("nice bag");
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.answer("nice bag");
         TestSupport.waitForToast("评论成功！");
         assertEquals("nice bag", post("/app/Interface/Comment", "type", "10002", "productId", bag, "PAGE_NUM", "1")
                 .getAsJsonObject("COMMENT_RSP").getAsJsonArray("COMMENTS").get(0).getAsJsonObject()

@@ -13,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -60,21 +59,15 @@ public class EditMyProfileActivityTest {
 		return activity;
 	}
 
-	private static void answer(String text) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(dialog).getView()).setText(text);
-		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-	}
-
 	@Test
 	public void nicknameAndQqAreSavedAndShownOnReturn() throws Exception {
 		EditMyProfileActivity activity = open();
 		activity.findViewById(R.id.edit_personal_name_layout).performClick();
-		answer("新昵称");
+		TestSupport.answer("新昵称");
 		waitFor(() -> activity.nameText.getText().toString().equals("新昵称"));
 		assertEquals("会员资料更新成功！", ShadowToast.getTextOfLatestToast());
 		activity.findViewById(R.id.edit_personal_qq_layout).performClick();
-		answer("20160101");
+		TestSupport.answer("20160101");
 		waitFor(() -> activity.qqText.getText().toString().equals("20160101"));
 
 		EditMyProfileActivity again = open();
