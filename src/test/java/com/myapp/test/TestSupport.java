@@ -52,8 +52,9 @@ import javax.imageio.ImageIO;
 import server.BackendServer;
 
 /**
- * What the screen tests share: the stand-in server, waiting for the app's background work, and
- * data made through the server's own requests, as other users of the service would make it.
+ * What the screen tests share: the stand-in server, waiting for the app's background work, a
+ * user's gestures (swipe, pull, dialog answer), laying lists out, and data made and read through
+ * the server's own requests, as other users of the service would make it.
  */
 public final class TestSupport {
 
