@@ -178,12 +178,17 @@ final class Backend {
         return reply(true, "密码修改成功，请重新登录");
     }
 
-    /** A new code for the phone, in the answer (the app checks it itself: no request sends it back). */
+    /**
+     * A new code for the phone, in the answer (the app checks it itself: no request sends it back)
+     * and "sent" by SMS as a line on the output.
+     */
     private Object verificationCode(Request r) {
         if (r.get("phone").isEmpty()) {
             return obj("code", "1", "verifCode", "");
         }
-        return obj("code", "0", "verifCode", String.format(Locale.ROOT, "%06d", random.nextInt(1000000)));
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        System.out.println("SMS to " + r.get("phone") + ": verification code " + code);
+        return obj("code", "0", "verifCode", code);
     }
 
     /** Finds or makes the user of a third-party account (channel and name from the query). */

@@ -63,13 +63,6 @@ public class DownloadAdapter extends BaseAdapter {
 			holder.deleteButton = (Button) convertView
 					.findViewById(R.id.btn_delete);
 
-			// The position is captured only when the row is inflated, not on each bind.
-			holder.startButton.setOnClickListener(new DownloadButtonListener(
-					holder, position));
-			holder.stopButton.setOnClickListener(new DownloadButtonListener(
-					holder, position));
-			holder.deleteButton.setOnClickListener(new DownloadButtonListener(
-					holder, position));
 			holder.progressBar = (ProgressBar) convertView
 					.findViewById(R.id.progressBar);
 			holder.progressText = (TextView) convertView
@@ -82,6 +75,13 @@ public class DownloadAdapter extends BaseAdapter {
 		} else {
 			holder = (DownloadViewHolder) convertView.getTag();
 		}
+		// Bound on each bind, so a recycled row acts on the download it now shows.
+		holder.startButton.setOnClickListener(new DownloadButtonListener(
+				holder, position));
+		holder.stopButton.setOnClickListener(new DownloadButtonListener(
+				holder, position));
+		holder.deleteButton.setOnClickListener(new DownloadButtonListener(
+				holder, position));
 
 		DownloadInfo downloadInfo = downloads.get(position);
 		float all = downloadInfo.getFileLength();
@@ -96,8 +96,8 @@ public class DownloadAdapter extends BaseAdapter {
 		holder.nameText.setText(downloadInfo.getFileName());
 		String state = downloads.get(position).getState().name();
 
-		// States only ever disable buttons here, so a recycled row may keep buttons disabled from
-		// an earlier state.
+		holder.startButton.setEnabled(true);
+		holder.stopButton.setEnabled(true);
 		if (state.equals(HttpHandler.State.STOPPED.name())) {
 			holder.stopButton.setEnabled(false);
 			holder.statusText.setText("暂停中");
@@ -164,8 +164,7 @@ public class DownloadAdapter extends BaseAdapter {
 					// afterwards.
 					String path = downloadManager.getDownloadInfo(position)
 							.getFileSavePath();
-					// Removing shifts later indexes down, while the remaining listeners still hold
-					// their old positions.
+					// Removing shifts later indexes down; the redraw binds the rows again.
 					downloadManager.removeDownload(position);
 					notifyDataSetChanged();
 					File file = new File(path);

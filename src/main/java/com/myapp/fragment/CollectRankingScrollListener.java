@@ -24,11 +24,9 @@ class CollectRankingScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Load the next page once the last item is visible
         if (!this.owner.loading && this.owner.layoutManager.findLastVisibleItemPosition() == this.owner.rankingAdapter.getItemCount() - 1) {
-            // The flag is set even on the last page, which blocks retries until a callback resets
-            // it.
-            this.owner.loading = true;
             // No request is made when the current page equals the total page count.
             if (this.owner.rankingStore.getCurrentPage() != this.owner.rankingStore.getTotalPage()) {
+                this.owner.loading = true;
                 new PackageArrayTask(this.owner.getActivity(), this.owner.rankingType, String.valueOf(this.owner.rankingStore.getNextPage()), new CollectRankingLoadMoreCallback(this)).execute();
             }
         }

@@ -24,11 +24,9 @@ class DownloadRankingScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Load the next page once the last item is visible
         if (!this.owner.loadingMore && this.owner.layoutManager.findLastVisibleItemPosition() == this.owner.adapter.getItemCount() - 1) {
-            // The flag is set even on the last page, which blocks retries until a callback resets
-            // it.
-            this.owner.loadingMore = true;
             // No request is made when the current page equals the total page count.
             if (this.owner.statusView.getCurrentPage() != this.owner.statusView.getTotalPage()) {
+                this.owner.loadingMore = true;
                 new PackageArrayTask(this.owner.getActivity(), this.owner.rankingId, String.valueOf(this.owner.statusView.getNextPage()), new DownloadRankingLoadMoreCallback(this)).execute();
             }
         }

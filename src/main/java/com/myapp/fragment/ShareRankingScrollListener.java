@@ -24,11 +24,9 @@ class ShareRankingScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Load the next page once the last item is visible
         if (!this.owner.hasMore && this.owner.layoutManager.findLastVisibleItemPosition() == this.owner.adapter.getItemCount() - 1) {
-            // The flag is set even on the last page, which stops further attempts until a callback
-            // resets it.
-            this.owner.hasMore = true;
             // No request is made when the current page equals the total page count.
             if (this.owner.pageInfo.getCurrentPage() != this.owner.pageInfo.getTotalPage()) {
+                this.owner.hasMore = true;
                 new PackageArrayTask(this.owner.getActivity(), this.owner.channelId, String.valueOf(this.owner.pageInfo.getNextPage()), new ShareRankingLoadMoreCallback(this)).execute();
             }
         }

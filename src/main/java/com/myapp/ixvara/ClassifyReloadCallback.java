@@ -40,8 +40,11 @@ class ClassifyReloadCallback implements ListResultCallback{
                 }
             }
         }
-        // The refresh spinner is stopped on every result, including a null or empty one.
+        // The refresh spinner is stopped and paging allowed again on every result, including a
+        // null or empty one.
         fragment.refreshing = false;
+        fragment.loadingMore = false;
+        fragment.visibleReported = false;
         fragment.swipeLayout.setRefreshing(false);
     }
 

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -525,7 +524,6 @@ public class IxvaRaActivity extends BaseFragmentActivity implements
 		// Upload is attempted only for non-default login types with a stored head URL, and only if
 		// <userId>.png exists in the cache dir.
 		if (loginType != 4 && !"".equals(url)) {
-			Bitmap bm = ImageCache.bitmapCache.get(url).get();
 			File file = new File(ImageCache.cacheDir + userId + ".png");
 			if (file.exists()) {
 				new AvatarUploadTask(IxvaRaActivity.this, userId, ImageCache.cacheDir

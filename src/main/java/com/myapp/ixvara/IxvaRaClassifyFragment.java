@@ -279,8 +279,8 @@ public class IxvaRaClassifyFragment extends BaseFragment implements View.OnClick
 	}
 
 	/**
-	 * loadingMore is set even when the last page is already loaded, and nothing here clears it.
-	 * Only setUserVisibleHint(false) resets it. productPager must be set before this runs.
+	 * On the last page loadingMore stays set until a reload or leaving the tab clears it.
+	 * productPager must be set before this runs.
 	 */
 	final void loadMore(int page) {
 		if (loadingMore) {

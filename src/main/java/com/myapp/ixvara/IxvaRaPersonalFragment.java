@@ -139,6 +139,8 @@ public class IxvaRaPersonalFragment extends BaseFragment implements
 		fansLayout = (LinearLayout) rootView
 				.findViewById(R.id.personal_my_fans_layout);
 
+		uploadLayout.setOnClickListener(this);
+		attenPeopleLayout.setOnClickListener(this);
 		fansLayout.setOnClickListener(this);
 
 		headImage = (RoundImageView) rootView
@@ -181,18 +183,16 @@ public class IxvaRaPersonalFragment extends BaseFragment implements
 		if (userinfo.getUploadCount() != null
 				&& !"".equals(userinfo.getUploadCount())) {
 
-			// Only the upload count is taken from the record; follow, fan and like counts are set
-			// to 0 whenever the record has a value for them.
 			uploadCountText.setText(userinfo.getUploadCount() + "");
 		}
 		if (userinfo.getFollowCount() != null) {
-			attenCountText.setText(0 + "");
+			attenCountText.setText(userinfo.getFollowCount() + "");
 		}
 		if (userinfo.getFansCount() != null) {
-			fansCountText.setText(0 + "");
+			fansCountText.setText(userinfo.getFansCount() + "");
 		}
 		if (userinfo.getSharedCount() != null) {
-			likeCountText.setText(0 + "");
+			likeCountText.setText(userinfo.getSharedCount() + "");
 		}
 		// The title is refreshed only when the stored name differs from the record's name, and it
 		// is set to the stored name.
@@ -240,8 +240,6 @@ public class IxvaRaPersonalFragment extends BaseFragment implements
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.myprofile_had_upload_layout:
-		// personal_upload_layout is handled here, but initViews never registers a listener on it,
-		// so only the button reaches this case.
 		case R.id.personal_upload_layout:
 			intent.setClass(getActivity(), MyUploadActivity.class);
 			getActivity().startActivity(intent);
@@ -275,8 +273,6 @@ public class IxvaRaPersonalFragment extends BaseFragment implements
 			intent.setClass(getActivity(), SettingsActivity.class);
 			getActivity().startActivity(intent);
 			break;
-		// This case is likewise never reached from initViews, which registers only the fans layout
-		// of the two.
 		case R.id.personal_my_atten_people_layout:
 			intent.setClass(getActivity(), ProfileInfoActivity.class);
 			intent.putExtra("Type", "9006");

@@ -136,6 +136,8 @@ public class PersonalHomePageActivity extends BaseIxvaRaActivity implements View
 		uploadLayout = (LinearLayout)findViewById(R.id.personal_home_page_myupload_layout);		
 		attenPeopleLayout = (LinearLayout)findViewById(R.id.personal_my_atten_people_layout);
 		fansLayout = (LinearLayout)findViewById(R.id.personal_my_fans_layout);
+		uploadLayout.setOnClickListener(this);
+		attenPeopleLayout.setOnClickListener(this);
 		fansLayout.setOnClickListener(this);
 		
 		headImage = (RoundImageView)findViewById(R.id.myprofile_headview_img);

@@ -106,14 +106,12 @@ public class ProfileInfoActivity extends BaseIxvaRaActivity implements View.OnCl
 	}
 	
 	/**
-	 * Rows cached locally for this list type are shown first; the server is asked only when there
-	 * are none.
+	 * Rows cached locally for this list type and user are shown first; the server is asked only
+	 * when there are none.
 	 */
 	private void finishAll(){
-		// The query filters by type only, not by userId, so stored rows for any user with the same
-		// type are shown.
 		List<Fans> items = fansDao.queryBuilder()
-				.where(FansModelDao.Properties.fType.eq(listType))				
+				.where(FansModelDao.Properties.fType.eq(listType), FansModelDao.Properties.userId.eq(userId))
 				.list();
 		if(items == null || items.size() <= 0){
 			//服务器

@@ -16,7 +16,8 @@ class ProfileScrollListener extends RecyclerView.OnScrollListener {
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		super.onScrolled(recyclerView, dx, dy);
 
-		if (activity.isInitialized) {
+		// Cached rows come without paging: there is no next page to ask for until the server answers.
+		if (activity.isInitialized || activity.paging == null) {
 			return;
 		}
 

@@ -125,8 +125,7 @@ public class SearchResultActivity extends BaseIxvaRaActivity {
         if (loading) {
             Toast.makeText(this, "正在努力加载更多，请稍后...", Toast.LENGTH_SHORT).show();
         } else {
-            // The flag is set before the last-page check, so on the last page it stays true and
-            // every later call only shows the busy toast unless some other code clears it.
+            // On the last page the flag stays set until a refresh or filter loads page 1 again.
             loading = true;
             // 如果已无更多
             if (pagingState.getCurrentPage() == pagingState.getTotalPage()) {

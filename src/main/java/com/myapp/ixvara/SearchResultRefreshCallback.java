@@ -31,5 +31,7 @@ class SearchResultRefreshCallback implements ListResultCallback {
             }
         }
         activity.swipeRefreshLayout.setRefreshing(false);
+        activity.loading = false;
+        activity.hasMore = false;
     }
 }

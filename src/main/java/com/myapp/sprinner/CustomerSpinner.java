@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 /**
  * Spinner of categories (Brand1 entries, matched by position with the adapter's names). The ID of
- * the entry last picked is kept in one static field that every such spinner shares; it is null
- * until a pick.
+ * the entry last picked is kept in one static field that every such spinner shares; a spinner
+ * given its list sets it to the entry it shows, the first.
  */
 public class CustomerSpinner extends Spinner {
 	private static String selectedId;
@@ -22,12 +22,13 @@ public class CustomerSpinner extends Spinner {
 	}
 
 	public void setBrandList(ArrayList<Brand1> brands) {
-		this.brands = brands;
+		setBrands(brands);
 	}
 
 	/** 同setBrandList */
 	public void setBrands(ArrayList<Brand1> brands) {
 		this.brands = brands;
+		selectedId = brands.isEmpty() ? null : brands.get(0).getID();
 	}
 
 	/** The popup hands the user's pick here. */
@@ -39,7 +40,7 @@ public class CustomerSpinner extends Spinner {
 		}
 	}
 
-	/** 最后选中的分类ID, 未选时为null */
+	/** 最后选中的分类ID, 列表为空时为null */
 	public static String getSelectedId() {
 		return selectedId;
 	}

@@ -13,10 +13,12 @@ import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import de.greenrobot.dao.AbstractDao;
+import com.ixvara.dao.UserInfo;
+import com.ixvara.dao.UserInfoDao;
 
 /**
  * Toasts, the log and small device and text helpers shared by the screens. (The toast with an
@@ -158,10 +160,20 @@ public class ToastUtil {
         return builder.toString();
     }
 
-    /** Stores the users that came with a page (insert or replace), so rows can show them. */
-    public static <T> void saveUserInfos(Context context, List<T> users, AbstractDao<T, ?> userInfoDao) {
+    /**
+     * Stores the users that came with a page (insert or replace), so rows can show them; the
+     * logged-in user's own row keeps the counts that UserInfoTask stored.
+     */
+    public static void saveUserInfos(Context context, List<UserInfo> users, UserInfoDao userInfoDao) {
         if (users != null && !users.isEmpty()) {
-            userInfoDao.insertOrReplaceInTx(users);
+            String loginId = new PreferenceStore(context).getValue("ID", "");
+            List<UserInfo> others = new ArrayList<UserInfo>();
+            for (UserInfo user : users) {
+                if (!loginId.equals(String.valueOf(user.getId()))) {
+                    others.add(user);
+                }
+            }
+            userInfoDao.insertOrReplaceInTx(others);
         }
     }
 }

@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -124,14 +125,7 @@ public class RankingTest {
 		open();
 		CollectRankingFragment collect = page(CollectRankingFragment.class);
 		RecyclerView list = list(collect);
-		int requests;
-		int scrolls = 0;
-		do {
-			assertTrue(++scrolls < 50);
-			requests = ShadowDialog.getShownDialogs().size();
-			list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		} while (ShadowDialog.getShownDialogs().size() > requests);
+		scrollToTheEnd(list);
 
 		List<String> server = new ArrayList<>();
 		JsonObject page;
@@ -148,6 +142,35 @@ public class RankingTest {
 			shown.add(((RankingItem) collect.rankingAdapter.getItemAt(i)).getDesc());
 		}
 		assertEquals(server, shown);
+
+		// On each list, after the last page a reload lets the end of the list load the next pages again.
+		int[] buttons = { R.id.fragment_collect_selection_btn, R.id.fragment_shared_selection_btn,
+				R.id.fragment_download_selection_btn };
+		Class<?>[] pages = { CollectRankingFragment.class, ShareRankingFragment.class, DownloadRankingFragment.class };
+		for (int i = 0; i < pages.length; i++) {
+			activity.findViewById(buttons[i]).performClick();
+			RecyclerView rows = list(page(pages[i].asSubclass(Fragment.class)));
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			scrollToTheEnd(rows);
+			int all = rows.getAdapter().getItemCount();
+			SwipeRefreshLayout refresh = (SwipeRefreshLayout) rows.getParent();
+			TestSupport.pull(refresh);
+			waitFor(() -> !refresh.isRefreshing());
+			scrollToTheEnd(rows);
+			assertEquals(all, rows.getAdapter().getItemCount());
+		}
+	}
+
+	/** Shows the last row until that asks for no next page. */
+	private static void scrollToTheEnd(RecyclerView list) throws Exception {
+		int requests;
+		int scrolls = 0;
+		do {
+			assertTrue(++scrolls < 50);
+			requests = ShadowDialog.getShownDialogs().size();
+			list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		} while (ShadowDialog.getShownDialogs().size() > requests);
 	}
 
 	@Test

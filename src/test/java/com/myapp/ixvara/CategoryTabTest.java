@@ -98,6 +98,13 @@ public class CategoryTabTest {
         toTop.performClick();
         layOut();
         assertEquals("item24 " + word, cells().get(0));
+
+        // After the last page, a reload lets the end of the grid load page 2 again.
+        pullToRefresh();
+        assertEquals(20, tab.productAdapter.getItemCount());
+        layOut();
+        tab.productRecycler.scrollBy(0, 100000);
+        TestSupport.waitFor(() -> tab.productAdapter.getItemCount() == 25);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.myapp.bean.ImageItem;
+import com.myapp.fragment.FindoutTodayFragment;
 import com.myapp.fragment.MsgBeLikeFragment;
 import com.myapp.fragment.MsgCommentFragment;
 import com.myapp.test.AppTestRunner;
@@ -236,10 +238,12 @@ public class IxvaRaActivityTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    /** MAIN-7, MAIN-8: on open, my profile and the users I follow are fetched and stored. */
+    /** MAIN-7, MAIN-8: on a third-party user's restart, my profile and the users I follow are fetched and stored. */
     @Test
     public void myProfileAndFollowListAreFetchedAndStored() throws Exception {
         String id = TestSupport.logIn(app);
+        prefs.put("loginType", 2);
+        prefs.putString("uHead", "http://server.example/files/head.png");
         String followed = TestSupport.newUser(TestSupport.newPhone(), "secret1");
         TestSupport.post("/app/Interface/User", "type", "9002", "userId", id, "followId", followed);
         open();
@@ -252,6 +256,8 @@ public class IxvaRaActivityTest {
     /** MAIN-7: a user without a phone number is asked for one on the next start, once, and can go to fill it in. */
     @Test
     public void aUserWithoutPhoneIsAskedOnTheNextStart() throws Exception {
+        // at the server's version, so that the update check at start offers nothing
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
         String id = TestSupport.logIn(app);
         TestSupport.post("/app/Interface/User", "type", "9004", "userId", id, "name", "Nopho", "phone", "", "signature", "");
         open();
@@ -314,21 +320,39 @@ public class IxvaRaActivityTest {
         assertEquals(R.drawable.record_animate_14, shadowOf(activity.volumeImage.getDrawable()).getCreatedFromResId());
     }
 
-    /** The personal tab: my head, name and counts; its rows and edit button open their screens. */
+    /**
+     * The personal tab: my head, name and counts as the server holds them, also after a feed listed
+     * my product; its rows and edit button open their screens.
+     */
     @Test
     public void thePersonalTabShowsMeAndItsRowsOpenTheirScreens() throws Exception {
         String id = TestSupport.logIn(app);
         TestSupport.publish(id, "Mine", "12", "2211", "0");
+        String[] others = { TestSupport.newUser(TestSupport.newPhone(), "secret1"),
+                TestSupport.newUser(TestSupport.newPhone(), "secret1") };
+        for (String other : others) {
+            TestSupport.post("/app/Interface/User", "type", "9002", "userId", id, "followId", other);
+        }
+        TestSupport.post("/app/Interface/User", "type", "9002", "userId", others[0], "followId", id);
         open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.waitFor(() -> activity.userInfoDao.load(Long.valueOf(id)) != null);
+        SwipeRefreshLayout feed = (SwipeRefreshLayout) fragment(FindoutTodayFragment.class).getView()
+                .findViewById(R.id.swipe_refresh_layout);
+        TestSupport.pull(feed);
+        TestSupport.waitFor(() -> !feed.isRefreshing());
         tab(4);
         View page = fragment(IxvaRaPersonalFragment.class).getView();
         TestSupport.waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.personal_my_upload_count)).getText().toString()));
+        assertEquals("2", ((TextView) page.findViewById(R.id.personal_my_atten_count)).getText().toString());
+        assertEquals("1", ((TextView) page.findViewById(R.id.personal_my_fans_count)).getText().toString());
         assertEquals(prefs.getString("username", ""), activity.titleText.getText().toString());
         int[] rows = { R.id.myprofile_had_upload_layout, R.id.myprofile_attention_layout, R.id.personal_my_fans_layout,
                 R.id.myprofile_brank_layout, R.id.myprofile_paihang_layout, R.id.myprofile_setting_layout,
-                R.id.myprofile_headview_img };
+                R.id.myprofile_headview_img, R.id.personal_upload_layout, R.id.personal_my_atten_people_layout };
         Class<?>[] screens = { MyUploadActivity.class, MyCollectActivity.class, ProfileInfoActivity.class,
-                BrandActivity.class, RankingFragmentActivity.class, SettingsActivity.class, EditMyProfileActivity.class };
+                BrandActivity.class, RankingFragmentActivity.class, SettingsActivity.class, EditMyProfileActivity.class,
+                MyUploadActivity.class, ProfileInfoActivity.class };
         for (int i = 0; i < rows.length; i++) {
             page.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), next().getComponent().getClassName());

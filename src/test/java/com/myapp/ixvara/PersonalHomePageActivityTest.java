@@ -80,6 +80,31 @@ public class PersonalHomePageActivityTest {
 		assertEquals("关注", activity.attentionButton.getText().toString());
 	}
 
+	/** The upload and follow rows open this user's uploads and follows, not the viewer's cached follows. */
+	@Test
+	public void opensTheUsersUploadsAndFollows() throws Exception {
+		TestSupport.logIn(RuntimeEnvironment.getApplication());
+		String followed = TestSupport.newUser(TestSupport.newPhone(), "secret1");
+		TestSupport.post("/app/Interface/User", "type", "9002", "userId", seller, "followId", followed);
+		PersonalHomePageActivity activity = openFromDetail();
+		activity.attentionButton.performClick();
+		TestSupport.waitForToast("关注成功！");
+		activity.findViewById(R.id.personal_home_page_myupload_layout).performClick();
+		Intent uploads = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MyUploadActivity.class.getName(), uploads.getComponent().getClassName());
+		assertEquals(seller, uploads.getStringExtra("userId"));
+
+		activity.findViewById(R.id.personal_my_atten_people_layout).performClick();
+		ProfileInfoActivity follows = Robolectric.buildActivity(ProfileInfoActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		TestSupport.waitFor(() -> follows.adapter.getItemCount() == 1);
+		assertEquals(Long.valueOf(followed), follows.items.get(0).getId());
+
+		ProfileInfoActivity mine = Robolectric.buildActivity(ProfileInfoActivity.class).setup().get();
+		TestSupport.layOut(mine.findViewById(R.id.profileinfo_swipe_refresh_recycle_layout));
+		assertEquals(Long.valueOf(seller), mine.items.get(0).getId());
+	}
+
 	@Test
 	public void asksAViewerWhoIsNotLoggedInToLogIn() throws Exception {
 		PersonalHomePageActivity activity = openFromDetail();

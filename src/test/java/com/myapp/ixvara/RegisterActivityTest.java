@@ -48,7 +48,7 @@ public class RegisterActivityTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** REG-1, REG-2, REG-3: the resend timer runs out, the code sent by the server registers. */
+    /** REG-1, REG-2, REG-3: the resend timer runs out, the code the server sends by SMS registers; the user logs in. */
     @Test
     public void registersWithTheCodeTheServerSent() throws Exception {
         String phone = TestSupport.newPhone();
@@ -70,7 +70,7 @@ public class RegisterActivityTest {
         } finally {
             System.setOut(console);
         }
-        Matcher sent = Pattern.compile("\"verifCode\":\"(\\d+)\"").matcher(out.toString());
+        Matcher sent = Pattern.compile("SMS to " + phone + ": verification code (\\d+)").matcher(out.toString());
         assertTrue(sent.find());
 
         type(activity, R.id.pwd, "secret1");

@@ -96,6 +96,14 @@ public class SearchFragmentActivityTest {
         results = next();
         assertEquals("新款", results.getStringExtra("keyword"));
         assertEquals("2218", results.getStringExtra("type"));
+
+        // A second visit shows 所有 and searches every category.
+        activity = Robolectric.buildActivity(SearchFragmentActivity.class).setup().get();
+        CustomerSpinner spinner = (CustomerSpinner) activity.findViewById(R.id.fragment_search_brand_spinner);
+        assertEquals("所有", spinner.getSelectedItem());
+        ((EditText) activity.findViewById(R.id.fragment_search_edit)).setText("新款");
+        activity.findViewById(R.id.fragment_search_btnSearch).performClick();
+        assertEquals("", next().getStringExtra("type"));
     }
 
     @Test

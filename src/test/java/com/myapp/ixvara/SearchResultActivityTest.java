@@ -93,6 +93,13 @@ public class SearchResultActivityTest {
         shown(activity.resultList); // the grid's end is in sight: the next page loads
         waitFor(() -> activity.adapter.getItemCount() == 22);
         assertEquals(names.toString(), shown(activity.resultList).toString());
+        assertEquals("已经没有更多的商品了。", ShadowToast.getTextOfLatestToast());
+
+        // After the last page, a refresh lets the end of the grid load page 2 again.
+        TestSupport.pull(activity.swipeRefreshLayout);
+        waitFor(() -> activity.adapter.getItemCount() == 20);
+        shown(activity.resultList);
+        waitFor(() -> activity.adapter.getItemCount() == 22);
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.myapp.ixvara;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
 import android.os.Looper;
 import android.widget.TextView;
@@ -29,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * Settings: version and cache size, the rows that open pages and screens, clearing the cache, the
@@ -115,12 +120,34 @@ public class SettingsActivityTest {
                 shadowOf(activity.findViewById(R.id.setting_delete_imgfile_open).getBackground()).getCreatedFromResId());
     }
 
+    /** The server holds 1.1: nothing is offered to an app at 1.1; to one at 1.0 later closes the offer, update installs. */
     @Test
-    public void versionRowAsksTheUpdateService() {
+    public void versionRowOffersTheServersNewerVersionAndInstallsIt() throws Exception {
+        TestSupport.startServer();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        ShadowLog.clear();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionName = "1.1";
         activity.findViewById(R.id.setting_current_version_layout).performClick();
-        assertEquals(1, ShadowLog.getLogsForTag("UmengUpdate").size());
+        TestSupport.waitFor(() -> !ShadowLog.getLogsForTag("UmengUpdate").isEmpty());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        info.versionName = "1.0";
+        AlertDialog offer = null;
+        for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            AlertDialog before = offer;
+            activity.findViewById(R.id.setting_current_version_layout).performClick();
+            TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+            offer = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("新版本 1.1 可以更新。", shadowOf(offer).getMessage().toString());
+            offer.getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(offer.isShowing());
+        }
+        Intent install = TestSupport.waitForStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(Files.readAllBytes(Paths.get("target/resources.ap_")),
+                Files.readAllBytes(Paths.get(install.getData().getPath())));
     }
 
     /** Logs out after the confirmation: the main screen is asked to open the login screen. */
