@@ -110,6 +110,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
             if ((targetUser == null) || "".equals(targetUser) ){
                 // Both branches fill contentText from getCreatedTime; the reply branch also fills
                 // the two name labels.
+                holder.answerNameText.setText("");
+                holder.beAnswerNameText.setText("");
                 holder.contentText.setText(ToastUtil.formatContent(gd.getCreatedTime()));
             }else {
                 holder.answerNameText.setText(new StringBuilder().append(gd.getMentionedUser()).append("回复").toString());
