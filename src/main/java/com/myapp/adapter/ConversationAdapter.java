@@ -56,8 +56,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 	}
      
 	public void bindConversation(ConversationViewHolder holder, int position) {
-		// Any failure while binding, including an index past the end of the list, is printed and
-		// swallowed, leaving the row's previous text.
+		// Any failure while binding is printed and swallowed, leaving the row's previous text.
 		try {
 			FindOutToday conversation = conversations.get(position);
 			String nickname = conversation.getTitle();
@@ -76,9 +75,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 	
 	@Override
     public int getItemCount() {
-		// The count is fixed at ten regardless of the list size, so positions past the end hit the
-		// catch in bindConversation.
-		return 10;
+		// The count follows the size of the conversation list.
+		return conversations.size();
     }
 	
 	@Override
