@@ -192,6 +192,7 @@ public class FindOutAdapter extends RecyclerView.Adapter {
 				// 将该用户信息请求过来
 				fetchUserInfo(String.valueOf(
 						item.getUserId()));
+				holder.headView.setImageDrawable(null);
 				holder.headView.
 						setBackgroundResource(R.drawable.default_round_head);
 			} else {

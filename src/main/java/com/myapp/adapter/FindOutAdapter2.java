@@ -184,6 +184,7 @@ public class FindOutAdapter2 extends RecyclerView.Adapter {
                 holder.nameView.setText("未填写");
                 // 再去服务器，获取用户信息
                 fetchUserInfo(String.valueOf(item.getRank()));
+                holder.headView.setImageDrawable(null);
                 holder.headView.setBackgroundResource(R.drawable.default_round_head);
             }
 
@@ -192,6 +193,7 @@ public class FindOutAdapter2 extends RecyclerView.Adapter {
             String coverUrl = item.getImageUrl();
             // Null or empty cover URL: a placeholder background is shown and no load is attempted.
             if ((coverUrl == null) || ("".equals(coverUrl))) {
+                holder.coverView.setImageDrawable(null);
                 holder.coverView.setBackgroundResource(R.drawable.default_imageloader_empty);
             } else {
                 ToastUtil.log("coverUrl==" + coverUrl);

@@ -127,6 +127,7 @@ public class MyInterestAdapter extends RecyclerView.Adapter<MyInterestAdapter.My
 				// No local user row: shows a placeholder and starts a fetch; each rebind before
 				// the insert lands starts another fetch.
 				fetchUserInfo(String.valueOf(good.getUserId()));
+				holder.headView.setImageDrawable(null);
 				holder.headView.setBackgroundResource(R.drawable.default_round_head);
 			}
 			holder.headView.setOnClickListener(new UserProfileClickListener(this, good));
