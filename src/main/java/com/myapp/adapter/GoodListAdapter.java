@@ -126,9 +126,8 @@ public class GoodListAdapter extends BaseListAdapter{
 	
 	@Override
 	public int getCount() {
-		// An empty list gives -1 here, so at least one item must be present before the list is
-		// shown.
-		return items.size()-1;
+		// An empty list gives 0 here, the same as a list holding only the hidden first item.
+		return Math.max(0, items.size()-1);
 	}
 
 	@Override
