@@ -195,12 +195,16 @@ public class GoodsAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                // Empty brand name or price leaves the old text of a recycled row.
+                // Empty brand name or price clears the text of a recycled row.
                 if (!"".equals(model.getBrandName()))
                     holder.brandNameText.setText(model.getBrandName());
+                else
+                    holder.brandNameText.setText("");
 
                 if (!"".equals(model.getPrice())) {
                     holder.priceText.setText(new StringBuilder().append(context.getResources().getString(R.string.price_text)).append("  ").append(model.getPrice()).toString());
+                } else {
+                    holder.priceText.setText("");
                 }
                 holder.posterText.setText(model.getPoster());
 
