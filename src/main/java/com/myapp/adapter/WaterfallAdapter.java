@@ -138,13 +138,15 @@ public class WaterfallAdapter extends RecyclerView.Adapter {
 			} else {
 				viewHolder.selectMark.setVisibility(View.GONE);
 			}
-			// An empty price leaves the recycled text unchanged.
+			// An empty price clears the recycled text.
 			if (!"".equals(good.getPrice())) {
 				viewHolder.priceText
 						.setText(context.getResources().getString(
 								R.string.price_text)
 								+ "  "
 								+ good.getPrice());
+			} else {
+				viewHolder.priceText.setText("");
 			}
 			viewHolder.posterText.setText(good.getPoster());
 
