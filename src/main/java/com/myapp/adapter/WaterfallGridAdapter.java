@@ -115,13 +115,15 @@ public class WaterfallGridAdapter extends BaseAdapter {
 			} else {
 				holder.selectMark.setVisibility(View.GONE);
 			}
-			// An empty price keeps the recycled text.
+			// An empty price clears the recycled text.
 			if (!"".equals(item.getPrice())) {
 				holder.priceText
 						.setText(context.getResources().getString(
 								R.string.price_text)
 								+ "  "
 								+ item.getPrice());
+			} else {
+				holder.priceText.setText("");
 			}
 			holder.posterText.setText(item.getPoster());
 			holder.container.setOnClickListener(new GridItemClickListener(position, holder));
