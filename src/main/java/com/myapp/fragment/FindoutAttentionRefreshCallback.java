@@ -29,8 +29,9 @@ class FindoutAttentionRefreshCallback implements ListResultCallback {
                 this.fragment.adapter.clear();
                 this.fragment.adapter.addGoods(goods);
                 this.fragment.adapter.notifyDataSetChanged();
-                // This stores the items list, which this callback does not update with the new
-                // goods.
+                this.fragment.items.clear();
+                this.fragment.items.addAll(goods);
+                // This stores the items list, which now holds the new goods.
                 this.fragment.interestGoodDao.insertOrReplaceInTx(this.fragment.items);
                 if (result2 != null) {
                     this.fragment.statusView = (PageInfo) result2;
