@@ -166,6 +166,9 @@ public class ImageFrgment extends Fragment implements View.OnClickListener {
 
 		@Override
 		protected void onPostExecute(EditPwd result) {
+			if (getActivity() == null) {
+				return;
+			}
 			Toast.makeText(getActivity(), result != null ? "收藏成功" : "收藏失败", Toast.LENGTH_SHORT).show();
 		}
 	}
