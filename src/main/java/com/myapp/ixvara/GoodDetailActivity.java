@@ -416,12 +416,14 @@ public class GoodDetailActivity extends BaseIxvaRaActivity implements View.OnCli
 			offShelves();
 			break;
 		case R.id.good_detail_bottom_collect:
-			// Collecting needs the loaded model for the ID. The bottom share, call and contact
-			// branches read goodModel without this null check.
+			// Collecting needs the loaded model for the ID. The contact branch reads goodModel
+			// without this null check.
 			if (goodModel != null)
 				toggleCollect(goodModel.getId().toString());
 			break;
 		case R.id.good_detail_bottom_share:
+			if (goodModel == null || goodModel.getImages().size() <= 0)
+				break;
 			shareHelper.showPopup(bottomShareButton);
 			shareHelper.setShareContent(goodModel.getDetail(), goodModel.getDescription(), goodModel.getImages().get(0)
 					.getUrl());
@@ -442,7 +444,8 @@ public class GoodDetailActivity extends BaseIxvaRaActivity implements View.OnCli
 
 			break;
 		case R.id.detail_makeacall_btn:
-			showCallDialog(goodModel.getPhone());
+			if (goodModel != null)
+				showCallDialog(goodModel.getPhone());
 			break;
 		case R.id.detail_contactme_btn:
 			contactByQq();

@@ -3,6 +3,7 @@ package com.myapp.ixvara;
 import static com.myapp.test.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -227,8 +228,11 @@ public class GoodDetailActivityTest {
 	@Test
 	public void refusesWhatItCannotDo() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("ID", -1L);
-		Robolectric.buildActivity(GoodDetailActivity.class, intent).setup();
+		GoodDetailActivity missing = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
 		waitForToast("请求错误，请稍后重试！");
+		missing.bottomShareButton.performClick();
+		missing.findViewById(R.id.detail_makeacall_btn).performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
 		GoodDetailActivity activity = open(productId);
 		activity.attentionButton.performClick();
