@@ -57,6 +57,8 @@ class ImageSelectClickListener
                 holder.selectedIcon.setVisibility(4);
                 adapter.activity.images.get(position).setSelected(false);
                 SelectedImages.currentItems.remove(adapter.activity.images.get(position));
+                holder.textView.setBackgroundColor(Color.TRANSPARENT);
+                adapter.activity.doneButton.setText("完成(" +(SelectedImages.previousItems.size()+SelectedImages.currentItems.size())+ ")");
             }
             else
             {

@@ -102,6 +102,7 @@ public class PublishTest {
 
         tap(grid, 0);
         assertEquals(View.INVISIBLE, grid.getChildAt(0).findViewById(R.id.image_grid_item_selected).getVisibility());
+        assertEquals("完成(8)", picker.doneButton.getText().toString());
         picker.findViewById(R.id.image_grid_done).performClick();
         assertTrue(picker.isFinishing());
         assertEquals(8, SelectedImages.items.size());
