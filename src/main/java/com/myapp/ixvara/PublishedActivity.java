@@ -468,12 +468,20 @@ public class PublishedActivity extends Activity{
 		}
 
 		/**
-		 * Runs on the UI thread after each single-image task; a null result skips the success
-		 * toast but still moves on to the next image.
+		 * Runs on the UI thread after each single-image task; a null result stops the upload,
+		 * keeps the unsent images selected and tells the user.
 		 */
 		protected void onUploadResult(MessgeInfo result) {
 			if (result != null) {
 				Toast.makeText(PublishedActivity.this,"成功上传"+uploadIndex+"张图片", 500).show();
+			} else {
+				SelectedImages.items.subList(0, uploadIndex - 1).clear();
+				imageAdapter.notifyDataSetChanged();
+				if(progressDialog!=null){
+					progressDialog.dismiss();
+				}
+				Toast.makeText(PublishedActivity.this, "图片上传失败，请重试", Toast.LENGTH_LONG).show();
+				return;
 			}
 			uploadIndex++;
 

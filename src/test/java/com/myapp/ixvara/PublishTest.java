@@ -215,11 +215,11 @@ public class PublishTest {
         upload.performClick();
         assertEquals("请您查看是否选择图片", ShadowToast.getTextOfLatestToast());
 
-        // Not logged in: the server refuses the picture; the form only closes its dialog.
+        // Not logged in: the server refuses the picture; the form keeps it and says so.
         SelectedImages.items.add(picture(addPicture("DCIM/Camera", "1")));
         upload.performClick();
-        TestSupport.waitFor(() -> SelectedImages.items.isEmpty());
-        assertEquals(3, ShadowToast.shownToastCount());
+        TestSupport.waitForToast("图片上传失败，请重试");
+        assertEquals(1, SelectedImages.items.size());
     }
 
     /** A picture in the album folder relativePath (bucket bucketId); returns its file's path. */
