@@ -107,6 +107,15 @@ public class RegisterActivityTest {
         activity.findViewById(R.id.yes).performClick();
         TestSupport.waitForToast("该手机号已注册");
         assertFalse(activity.isFinishing());
+
+        TestSupport.serverUnreachable();
+        try {
+            activity.findViewById(R.id.yes).performClick();
+            TestSupport.waitForToast("系统出现异常");
+        } finally {
+            TestSupport.serverReachable();
+        }
+        assertFalse(activity.isFinishing());
     }
 
     /** REG-4. */
