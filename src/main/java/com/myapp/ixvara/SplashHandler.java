@@ -49,6 +49,7 @@ class SplashHandler extends Handler {
             case 261: // 下载失败
                 ToastUtil.showToast(activity, "下载失败，请稍后再试！", true);
                 activity.downloadDialog.dismiss();
+                activity.jumpNext();
                 break;
             case 262: // 安装下载好的安装包
                 activity.downloadDialog.dismiss();
