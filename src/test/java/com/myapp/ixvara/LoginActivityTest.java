@@ -96,6 +96,7 @@ public class LoginActivityTest {
             click(activity, buttons[i]);
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             String id = loggedIn(activity);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             PreferenceStore prefs = new PreferenceStore(activity);
             assertEquals(types[i], prefs.getInt("loginType", 4));
             assertTrue(prefs.getString("username", "").startsWith(names[i]));

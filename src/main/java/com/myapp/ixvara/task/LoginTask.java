@@ -99,6 +99,10 @@ public class LoginTask extends AsyncTask{
 	}
 	 @Override  
     protected void onPostExecute(Object result) {
+		 if(progressDialog!=null){
+			 progressDialog.dismiss();
+			 progressDialog = null;
+		 }
 		 if(callback!=null){
 			 callback.onResult(result); 
 		 }
