@@ -119,7 +119,7 @@ public class ListLoader {
 		if (NetworkUtil.isNetworkAvailable(context)) {
 			page = 0;
 			// Marks the old task inactive so its background result is discarded; the task keeps
-			// running and can still reach onPostExecute with null.
+			// running, but its onPostExecute ignores the result.
 			loadTask.onCancelled();
 			loadTask = new LoadTask();
 			loadTask.execute();
@@ -187,11 +187,12 @@ public class ListLoader {
 	public class LoadTask extends AsyncTask<Void, Void, List<Object>> {
 		private boolean active = true;
 		private boolean exhausted = false;
+		/** 本任务加载的页码 */
+		private int taskPage;
 
 		protected List<Object> doInBackground(Void... arg0) {
-			// Reads page while other tasks may change it, so the page fetched is whatever the
-			// shared counter holds at that moment.
-			List<Object> items = listener.loadItems(page);
+			// Uses the page recorded for this task in onPreExecute, not the shared counter.
+			List<Object> items = listener.loadItems(taskPage);
 			if (!isActive()) {
 				return null;
 			}
@@ -200,6 +201,9 @@ public class ListLoader {
 
 		protected void onPostExecute(List<Object> items) {
 			super.onPostExecute(items);
+			if (!isActive()) {
+				return;
+			}
 			int size = 0;
 			if (items != null) {
 				size = items.size();
@@ -233,7 +237,7 @@ public class ListLoader {
 				}
 				// An empty first page is the no-data case and shows no toast; an empty later page
 				// shows the network error text.
-				if (page != 1) {
+				if (taskPage != 1) {
 					if(isToastEnabled()){
 						Toast.makeText(context, R.string.network_error, 3).show();
 					}
@@ -242,13 +246,13 @@ public class ListLoader {
 			}
 			// Only the first page updates the empty view and ends the refresh spinner; later pages
 			// leave both alone.
-			if (page == 1) {
+			if (taskPage == 1) {
 				updateNoDataView(size);
 				if(refreshView != null){
 					refreshView.onRefreshComplete();
 				}
 			}
-			listener.onDataLoaded(items, page);
+			listener.onDataLoaded(items, taskPage);
 		}
 
 		protected void onCancelled() {
@@ -264,6 +268,7 @@ public class ListLoader {
 			// The counter rises before the fetch, so refreshData's reset to 0 makes its first
 			// request page 1.
 			page++;
+			taskPage = page;
 			// Stops further load-more requests while a later page loads; onPostExecute turns it
 			// back on when the page is full.
 			if (page > 1) {
