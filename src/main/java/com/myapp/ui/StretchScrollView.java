@@ -34,6 +34,15 @@ public class StretchScrollView extends ScrollView {
 	}
 
 	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			restoring = false;
+			lastY = ev.getY();
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (innerView == null) {
 			return super.onTouchEvent(ev);
