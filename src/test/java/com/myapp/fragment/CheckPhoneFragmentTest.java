@@ -46,7 +46,7 @@ public class CheckPhoneFragmentTest {
         return (TextView) fragment.getView().findViewById(id);
     }
 
-    /** CPF-1: a wrong number is refused; a right one gets a code and the button counts down. */
+    /** A wrong number is refused; a right one gets a code and the button counts down. */
     @Test
     public void asksForACode() throws Exception {
         view(R.id.fragment_checkphone_edt_phone).setText("1390000000");
@@ -58,7 +58,7 @@ public class CheckPhoneFragmentTest {
                 .matches("(59|60)秒"));
     }
 
-    /** CPF-2: the number verified by SMS is saved in the profile on the server. */
+    /** The number verified by SMS is saved in the profile on the server. */
     @Test
     public void savesTheVerifiedNumber() throws Exception {
         String phone = TestSupport.newPhone();
@@ -70,7 +70,6 @@ public class CheckPhoneFragmentTest {
         assertFalse(fragment.isAdded());
     }
 
-    /** CPF-3. */
     @Test
     public void backLeaves() {
         fragment.getView().findViewById(R.id.top_logo_img).performClick();

@@ -38,7 +38,7 @@ public class EditPwdActivityTest {
         activity.findViewById(R.id.yes).performClick();
     }
 
-    /** EPW-1: the new password logs in, the old one no longer; this device is logged out. */
+    /** The new password logs in, the old one no longer; this device is logged out. */
     @Test
     public void changesThePassword() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -52,7 +52,7 @@ public class EditPwdActivityTest {
         assertNotEquals("0000", login(name, "secret1"));
     }
 
-    /** EPW-1 refusals: an empty field before any request, a wrong old password by the server. */
+    /** Refusals: an empty field before any request, a wrong old password by the server. */
     @Test
     public void refusesEmptyFieldsAndAWrongOldPassword() throws Exception {
         TestSupport.logIn(RuntimeEnvironment.getApplication());
@@ -63,7 +63,6 @@ public class EditPwdActivityTest {
         TestSupport.waitForToast("修改失败");
     }
 
-    /** EPW-2. */
     @Test
     public void backCloses() {
         EditPwdActivity activity = Robolectric.buildActivity(EditPwdActivity.class).setup().get();

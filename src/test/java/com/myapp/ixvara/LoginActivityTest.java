@@ -55,7 +55,7 @@ public class LoginActivityTest {
         return new PreferenceStore(activity).getString("ID", "");
     }
 
-    /** LGN-1: the account's user is stored and the main screen opens. */
+    /** The account's user is stored and the main screen opens. */
     @Test
     public void logsInWithAccountAndPassword() throws Exception {
         String phone = TestSupport.newPhone();
@@ -69,7 +69,7 @@ public class LoginActivityTest {
         assertEquals(phone, activity.userInfoDao.load(Long.valueOf(id)).getLoginName());
     }
 
-    /** LGN-1 refusals: empty fields before any request, a wrong password by the server. */
+    /** Refusals: empty fields before any request, a wrong password by the server. */
     @Test
     public void refusesEmptyFieldsAndAWrongPassword() throws Exception {
         String phone = TestSupport.newPhone();
@@ -85,7 +85,7 @@ public class LoginActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** LGN-2..5: each platform's sign-in makes the user on the server, stores it, opens the main screen. */
+    /** Each platform's sign-in makes the user on the server, stores it, opens the main screen. */
     @Test
     public void signsInWithWeixinSinaAndQq() throws Exception {
         int[] buttons = { R.id.login_weixin_btn, R.id.login_sina_btn, R.id.login_qq_btn };
@@ -106,7 +106,7 @@ public class LoginActivityTest {
         }
     }
 
-    /** LGN-6, RSF-1, RSF-2: the phone verified by SMS, the register form: the account is made and logged in. */
+    /** The phone verified by SMS, the register form: the account is made and logged in. */
     @Test
     public void registersAndLogsIn() throws Exception {
         LoginActivity activity = open();
@@ -128,7 +128,7 @@ public class LoginActivityTest {
                 .getAsJsonObject("LOGIN_USER_RSP").get("ID").getAsString(), id);
     }
 
-    /** RSF-3: back leaves the register page for the login form. */
+    /** Back leaves the register page for the login form. */
     @Test
     public void backLeavesTheRegisterPage() {
         LoginActivity activity = open();
@@ -137,7 +137,7 @@ public class LoginActivityTest {
         assertNull(activity.findViewById(R.id.phone));
     }
 
-    /** LGN-7, LPH-1: the phone login screen logs in. */
+    /** The phone login screen logs in. */
     @Test
     public void logsInByPhone() throws Exception {
         LoginActivity login = open();
@@ -153,7 +153,7 @@ public class LoginActivityTest {
         assertEquals(id, loggedIn(activity));
     }
 
-    /** LPH-2: the check box shows and hides the password. */
+    /** The check box shows and hides the password. */
     @Test
     public void checkBoxShowsAndHidesThePassword() {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();

@@ -48,7 +48,7 @@ public class RegisterActivityTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** REG-1, REG-2, REG-3: the resend timer runs out, the code the server sends by SMS registers; the user logs in. */
+    /** The resend timer runs out, the code the server sends by SMS registers; the user logs in. */
     @Test
     public void registersWithTheCodeTheServerSent() throws Exception {
         String phone = TestSupport.newPhone();
@@ -83,7 +83,7 @@ public class RegisterActivityTest {
                 "USER_PASSWORD", "secret1", "type", "0").getAsJsonObject("MESSAGE_INFO").get("CODE").getAsString());
     }
 
-    /** REG-3 refusals: each rule in its order, then the server's answer for a taken number. */
+    /** Refusals: each rule in its order, then the server's answer for a taken number. */
     @Test
     public void refusesWhatCannotRegister() throws Exception {
         String taken = TestSupport.newPhone();
@@ -118,7 +118,6 @@ public class RegisterActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** REG-4. */
     @Test
     public void backCloses() {
         RegisterActivity activity = open("", null);

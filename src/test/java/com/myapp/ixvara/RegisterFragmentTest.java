@@ -60,7 +60,7 @@ public class RegisterFragmentTest {
         view.findViewById(R.id.fragment_register_yes).performClick();
     }
 
-    /** RGF-1, RGF-3: the verified phone and the password go to the host, the form closes. */
+    /** The verified phone and the password go to the host, the form closes. */
     @Test
     public void verifiedPhoneAndPasswordGoToTheHost() {
         assertEquals("注册资料", text(R.id.top_title_txt));
@@ -73,7 +73,7 @@ public class RegisterFragmentTest {
         assertTrue(!fragment.isAdded());
     }
 
-    /** RGF-3 refusals, before the SMS page. */
+    /** Refusals, before the SMS page. */
     @Test
     public void refusesWhatCannotRegister() {
         String[][] tries = { { "", "secret1", "secret1", "请完整输入数据" },
@@ -87,7 +87,7 @@ public class RegisterFragmentTest {
         assertNull(pair);
     }
 
-    /** RGF-2: a code is asked for, the button counts down to the next try. */
+    /** A code is asked for, the button counts down to the next try. */
     @Test
     public void codeButtonCountsDown() throws Exception {
         ((TextView) fragment.getView().findViewById(R.id.fragment_register_user_phone))
@@ -98,7 +98,6 @@ public class RegisterFragmentTest {
         assertEquals("获取验证码", text(R.id.fragment_register_get_code));
     }
 
-    /** RGF-4. */
     @Test
     public void backLeavesTheForm() {
         fragment.getView().findViewById(R.id.top_logo_img).performClick();

@@ -32,7 +32,7 @@ public class SplashActivityTest {
         TestSupport.startServer();
     }
 
-    /** SPL-1, GDE-1, GDE-2: a first start stores the ads, then shows the guide, whose end opens the login. */
+    /** A first start stores the ads, then shows the guide, whose end opens the login. */
     @Test
     public void aFirstStartStoresTheAdsThenTheGuideLeadsToTheLogin() throws Exception {
         assertEquals(GuideActivity.class, route());
@@ -55,14 +55,14 @@ public class SplashActivityTest {
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** SPL-1: a later start without a login opens the login screen. */
+    /** A later start without a login opens the login screen. */
     @Test
     public void aLaterStartWithoutLoginOpensTheLogin() throws Exception {
         new PreferenceStore(app).put("firstOpen", true);
         assertEquals(LoginActivity.class, route());
     }
 
-    /** SPL-1: with a stored login the main screen opens. */
+    /** With a stored login the main screen opens. */
     @Test
     public void aStoredLoginOpensTheMainScreen() throws Exception {
         TestSupport.logIn(app);
