@@ -40,7 +40,7 @@ public class CollectRankingFragment extends Fragment  {
 	
 	private RecyclerView recyclerView;
 	LinearLayoutManager layoutManager;
-	PageInfo rankingStore;
+	PageInfo paging;
 
 	SwipeRefreshLayout refreshLayout;
 	

@@ -24,7 +24,7 @@ class CollectRankingLoadMoreCallback implements ListResultCallback {
             this.owner.owner.rankingAdapter.addAll(this.owner.owner.rankingItems, 0);
             this.owner.owner.rankingAdapter.notifyDataSetChanged();
             if (result2 != null) {
-                this.owner.owner.rankingStore = (PageInfo) result2;
+                this.owner.owner.paging = (PageInfo) result2;
             }
         }
         // The flag and the spinner are reset on both outcomes.

@@ -25,7 +25,7 @@ class CollectRankingRefreshCallback implements ListResultCallback {
             this.fragment.rankingAdapter.addAll(this.fragment.rankingItems, 0);
             this.fragment.rankingAdapter.notifyDataSetChanged();
             if (result2 != null) {
-                this.fragment.rankingStore = (PageInfo) result2;
+                this.fragment.paging = (PageInfo) result2;
             }
         }
         // The refresh flag and the spinner are reset on both outcomes.

@@ -25,9 +25,9 @@ class CollectRankingScrollListener extends RecyclerView.OnScrollListener {
         // Load the next page once the last item is visible
         if (!this.owner.loading && this.owner.layoutManager.findLastVisibleItemPosition() == this.owner.rankingAdapter.getItemCount() - 1) {
             // No request is made when the current page equals the total page count.
-            if (this.owner.rankingStore != null && this.owner.rankingStore.getCurrentPage() != this.owner.rankingStore.getTotalPage()) {
+            if (this.owner.paging != null && this.owner.paging.getCurrentPage() != this.owner.paging.getTotalPage()) {
                 this.owner.loading = true;
-                new PackageArrayTask(this.owner.getActivity(), this.owner.rankingType, String.valueOf(this.owner.rankingStore.getNextPage()), new CollectRankingLoadMoreCallback(this)).execute();
+                new PackageArrayTask(this.owner.getActivity(), this.owner.rankingType, String.valueOf(this.owner.paging.getNextPage()), new CollectRankingLoadMoreCallback(this)).execute();
             }
         }
     }

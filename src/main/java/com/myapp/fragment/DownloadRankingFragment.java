@@ -35,7 +35,7 @@ public class DownloadRankingFragment extends Fragment {
     private RecyclerView recyclerView;
     SwipeRefreshLayout swipeRefreshLayout;
     LinearLayoutManager layoutManager;
-    PageInfo statusView;
+    PageInfo paging;
     RankingAdapter adapter = null;
 
     boolean loadingMore = false;

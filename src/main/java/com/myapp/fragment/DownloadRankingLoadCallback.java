@@ -25,7 +25,7 @@ class DownloadRankingLoadCallback implements ListResultCallback {
             this.fragment.adapter.addAll(this.fragment.items, 2);
             this.fragment.adapter.notifyDataSetChanged();
             if (result2 != null) {
-                this.fragment.statusView = (PageInfo) result2;
+                this.fragment.paging = (PageInfo) result2;
             }
         }
         // The refresh flag and the spinner are reset on both outcomes.

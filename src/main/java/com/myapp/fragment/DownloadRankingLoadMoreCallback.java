@@ -24,7 +24,7 @@ class DownloadRankingLoadMoreCallback implements ListResultCallback {
             this.owner.owner.adapter.addAll(this.owner.owner.items, 2);
             this.owner.owner.adapter.notifyDataSetChanged();
             if (result2 != null) {
-                this.owner.owner.statusView = (PageInfo) result2;
+                this.owner.owner.paging = (PageInfo) result2;
             }
         }
         // The flag and the spinner are reset on both outcomes.

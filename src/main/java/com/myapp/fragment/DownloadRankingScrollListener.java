@@ -25,9 +25,9 @@ class DownloadRankingScrollListener extends RecyclerView.OnScrollListener {
         // Load the next page once the last item is visible
         if (!this.owner.loadingMore && this.owner.layoutManager.findLastVisibleItemPosition() == this.owner.adapter.getItemCount() - 1) {
             // No request is made when the current page equals the total page count.
-            if (this.owner.statusView != null && this.owner.statusView.getCurrentPage() != this.owner.statusView.getTotalPage()) {
+            if (this.owner.paging != null && this.owner.paging.getCurrentPage() != this.owner.paging.getTotalPage()) {
                 this.owner.loadingMore = true;
-                new PackageArrayTask(this.owner.getActivity(), this.owner.rankingId, String.valueOf(this.owner.statusView.getNextPage()), new DownloadRankingLoadMoreCallback(this)).execute();
+                new PackageArrayTask(this.owner.getActivity(), this.owner.rankingId, String.valueOf(this.owner.paging.getNextPage()), new DownloadRankingLoadMoreCallback(this)).execute();
             }
         }
     }

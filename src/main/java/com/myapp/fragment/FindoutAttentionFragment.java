@@ -33,11 +33,11 @@ public class FindoutAttentionFragment extends Fragment {
 
     private View rootView;
     private RecyclerView recyclerView;
-    private PreferenceStore loadingDialog;
+    private PreferenceStore prefs;
     SwipeRefreshLayout swipeRefreshLayout;
     MyInterestAdapter adapter;
     LinearLayoutManager layoutManager;
-    PageInfo statusView;            //Item 状态控制
+    PageInfo paging;            //Item 状态控制
     private AppApplication application;
     private UserInfoDao userInfoDao;
     InterestGoodModelDao interestGoodDao;
@@ -87,7 +87,7 @@ public class FindoutAttentionFragment extends Fragment {
     private void setupViews() {
 
         /*初始化 加载对话框*/
-        loadingDialog = new PreferenceStore(getActivity());
+        prefs = new PreferenceStore(getActivity());
 
         errorLayout = (FrameLayout) rootView.findViewById(R.id.error_layout);
 

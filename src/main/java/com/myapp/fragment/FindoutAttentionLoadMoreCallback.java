@@ -30,8 +30,8 @@ class FindoutAttentionLoadMoreCallback implements ListResultCallback {
                 this.owner.fragment.errorLayout.setVisibility(8);
             }
             if (result2 != null) {
-                this.owner.fragment.statusView = (PageInfo) result2;
-                ToastUtil.showToast(this.owner.fragment.getActivity(), this.owner.fragment.statusView.getCurrentPage() + "/" + this.owner.fragment.statusView.getTotalPage(), true);
+                this.owner.fragment.paging = (PageInfo) result2;
+                ToastUtil.showToast(this.owner.fragment.getActivity(), this.owner.fragment.paging.getCurrentPage() + "/" + this.owner.fragment.paging.getTotalPage(), true);
             }
         } else {
             ToastUtil.showToast(this.owner.fragment.getActivity(), "获取数据失败，请重试", true);

@@ -34,8 +34,8 @@ class FindoutAttentionRefreshCallback implements ListResultCallback {
                 // This stores the items list, which now holds the new goods.
                 this.fragment.interestGoodDao.insertOrReplaceInTx(this.fragment.items);
                 if (result2 != null) {
-                    this.fragment.statusView = (PageInfo) result2;
-                    ToastUtil.showToast(this.fragment.getActivity(), this.fragment.statusView.getCurrentPage() + "/" + this.fragment.statusView.getTotalPage(), true);
+                    this.fragment.paging = (PageInfo) result2;
+                    ToastUtil.showToast(this.fragment.getActivity(), this.fragment.paging.getCurrentPage() + "/" + this.fragment.paging.getTotalPage(), true);
                 }
                 // 8 is View.GONE, which hides the error layout.
                 this.fragment.errorLayout.setVisibility(8);

@@ -25,12 +25,12 @@ class FindoutAttentionScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         if (!this.fragment.hasLoaded && this.fragment.layoutManager.findLastVisibleItemPosition() == this.fragment.adapter.getItemCount() - 1) {
             // More pages remain while the current page is not the last.
-            if (this.fragment.statusView.getCurrentPage() != this.fragment.statusView.getTotalPage()) {
+            if (this.fragment.paging.getCurrentPage() != this.fragment.paging.getTotalPage()) {
                 // The flag is only set when a request really starts, so scrolling at the end keeps
                 // checking.
                 this.fragment.hasLoaded = true;
                 ToastUtil.log("loadmore==========");
-                new PackageListTask5(this.fragment.getActivity(), String.valueOf(this.fragment.statusView.getNextPage()), false, new FindoutAttentionLoadMoreCallback(this)).execute();
+                new PackageListTask5(this.fragment.getActivity(), String.valueOf(this.fragment.paging.getNextPage()), false, new FindoutAttentionLoadMoreCallback(this)).execute();
             } else if (this.fragment.pageIndex == 0) {
                 // Tell the user only once that there is nothing more to load
                 ToastUtil.showToast(this.fragment.getActivity(), "没有更多的精选商品啦！", true);

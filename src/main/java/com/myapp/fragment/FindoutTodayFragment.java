@@ -28,13 +28,13 @@ public class FindoutTodayFragment extends Fragment{
 
         private View rootView;
     private RecyclerView recyclerView;
-    private PreferenceStore loadingDialog;
+    private PreferenceStore prefs;
     SwipeRefreshLayout swipeRefreshLayout;
     FindOutAdapter2 adapter;
     LinearLayoutManager layoutManager;
     private AppApplication application;
     UserInfoDao userInfoDao;
-    PageInfo statusView;
+    PageInfo paging;
 
     // 加载状态标记
     private boolean dataLoaded = false;
@@ -97,7 +97,7 @@ public class FindoutTodayFragment extends Fragment{
             application = (AppApplication) getActivity().getApplication();
             userInfoDao = application.getUserInfoDao();
 
-            loadingDialog = new PreferenceStore(getActivity());
+            prefs = new PreferenceStore(getActivity());
 
             setupViews();
         }

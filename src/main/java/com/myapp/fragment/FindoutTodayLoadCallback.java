@@ -28,8 +28,8 @@ class FindoutTodayLoadCallback implements TripleResultCallback {
         }
         ToastUtil.saveUserInfos(this.fragment.getActivity(), (List) result3, this.fragment.userInfoDao);
         if (result2 != null) {
-            this.fragment.statusView = (PageInfo) result2;
-            ToastUtil.showToast(this.fragment.getActivity(), this.fragment.statusView.getCurrentPage() + "/" + this.fragment.statusView.getTotalPage(), true);
+            this.fragment.paging = (PageInfo) result2;
+            ToastUtil.showToast(this.fragment.getActivity(), this.fragment.paging.getCurrentPage() + "/" + this.fragment.paging.getTotalPage(), true);
         }
         // Cleared on both outcomes, or every later refresh would only show the busy toast.
         this.fragment.refreshing = false;

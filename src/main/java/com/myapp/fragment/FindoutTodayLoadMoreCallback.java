@@ -25,8 +25,8 @@ class FindoutTodayLoadMoreCallback implements TripleResultCallback {
         }
         ToastUtil.saveUserInfos(this.owner.fragment.getActivity(), (List) result3, this.owner.fragment.userInfoDao);
         if (result2 != null) {
-            this.owner.fragment.statusView = (PageInfo) result2;
-            ToastUtil.showToast(this.owner.fragment.getActivity(), this.owner.fragment.statusView.getCurrentPage() + "/" + this.owner.fragment.statusView.getTotalPage(), true);
+            this.owner.fragment.paging = (PageInfo) result2;
+            ToastUtil.showToast(this.owner.fragment.getActivity(), this.owner.fragment.paging.getCurrentPage() + "/" + this.owner.fragment.paging.getTotalPage(), true);
         }
         // Cleared on both outcomes, so scrolling can load again.
         this.owner.fragment.hasLoaded = false;

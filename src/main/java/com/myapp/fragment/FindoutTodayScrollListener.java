@@ -19,11 +19,11 @@ class FindoutTodayScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // The page info is known only after a page has arrived; more pages remain while the
         // current one is not the last.
-        if (!this.fragment.hasLoaded && this.fragment.statusView != null
+        if (!this.fragment.hasLoaded && this.fragment.paging != null
                 && this.fragment.layoutManager.findLastVisibleItemPosition() == this.fragment.adapter.getItemCount() - 1
-                && this.fragment.statusView.getCurrentPage() != this.fragment.statusView.getTotalPage()) {
+                && this.fragment.paging.getCurrentPage() != this.fragment.paging.getTotalPage()) {
             this.fragment.hasLoaded = true;
-            new PackageListTask4(this.fragment.getActivity(), String.valueOf(this.fragment.statusView.getNextPage()), false, new FindoutTodayLoadMoreCallback(this)).execute();
+            new PackageListTask4(this.fragment.getActivity(), String.valueOf(this.fragment.paging.getNextPage()), false, new FindoutTodayLoadMoreCallback(this)).execute();
         }
     }
 }

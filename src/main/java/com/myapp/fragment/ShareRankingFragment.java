@@ -38,7 +38,7 @@ public class ShareRankingFragment extends Fragment {
 	
 	RankingAdapter adapter = null;
 	PageInfo pageInfo; 
-	boolean hasMore = false;
+	boolean loadingMore = false;
 	List<RankingItem> items = new ArrayList<RankingItem>();
 	boolean loading = false;
 	

@@ -28,7 +28,7 @@ class ShareRankingLoadMoreCallback implements ListResultCallback {
             }
         }
         // The flag and the spinner are reset on both outcomes, so scrolling can load again.
-        this.owner.owner.hasMore = false;
+        this.owner.owner.loadingMore = false;
         this.owner.owner.refreshLayout.setRefreshing(false);
     }
 }

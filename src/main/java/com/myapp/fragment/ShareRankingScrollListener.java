@@ -23,10 +23,10 @@ class ShareRankingScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Load the next page once the last item is visible
-        if (!this.owner.hasMore && this.owner.layoutManager.findLastVisibleItemPosition() == this.owner.adapter.getItemCount() - 1) {
+        if (!this.owner.loadingMore && this.owner.layoutManager.findLastVisibleItemPosition() == this.owner.adapter.getItemCount() - 1) {
             // No request is made when the current page equals the total page count.
             if (this.owner.pageInfo != null && this.owner.pageInfo.getCurrentPage() != this.owner.pageInfo.getTotalPage()) {
-                this.owner.hasMore = true;
+                this.owner.loadingMore = true;
                 new PackageArrayTask(this.owner.getActivity(), this.owner.channelId, String.valueOf(this.owner.pageInfo.getNextPage()), new ShareRankingLoadMoreCallback(this)).execute();
             }
         }
