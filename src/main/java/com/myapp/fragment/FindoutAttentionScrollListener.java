@@ -23,7 +23,7 @@ class FindoutAttentionScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (!this.fragment.hasLoaded && this.fragment.layoutManager.findLastVisibleItemPosition() == this.fragment.adapter.getItemCount() - 1) {
+        if (!this.fragment.hasLoaded && this.fragment.paging != null && this.fragment.layoutManager.findLastVisibleItemPosition() == this.fragment.adapter.getItemCount() - 1) {
             // More pages remain while the current page is not the last.
             if (this.fragment.paging.getCurrentPage() != this.fragment.paging.getTotalPage()) {
                 // The flag is only set when a request really starts, so scrolling at the end keeps
