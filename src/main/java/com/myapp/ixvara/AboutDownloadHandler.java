@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
+import com.myapp.download.Downloader;
 import com.myapp.download.LogHandler;
 
 import java.io.File;
@@ -24,7 +25,7 @@ class AboutDownloadHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 259: // 下载
+		case Downloader.DOWNLOADING: // 下载
 			// Each progress message carries the byte count of one chunk, so totalBytes is a
 			// running sum.
 			int status = (int) msg.obj;
@@ -54,14 +55,14 @@ class AboutDownloadHandler extends Handler {
 			}
 			break;
 
-		case 257: // 连接成功
+		case Downloader.STARTDOWNLOAD: // 连接成功
 			// Must be a boxed Long; any other type in msg.obj throws ClassCastException here.
 			activity.downloadedBytes = (Long) msg.obj;
 			activity.titleView.setText("连接成功,开始下载...");
 			LogHandler.LogPrint("update",
 					"downloadhandler：length:" + activity.downloadedBytes);
 			break;
-		case 262: // 安装
+		case Downloader.DOWNLOADSUCCESSED: // 安装
 
 			activity.downloadDialog.dismiss();
 			// The file name is resolved against the app's private files directory.
@@ -74,11 +75,11 @@ class AboutDownloadHandler extends Handler {
 					"application/vnd.android.package-archive");
 			activity.startActivity(installAPKIntent);
 			break;
-		case 258: // 连接失败
+		case Downloader.CONNECTFAILED: // 连接失败
 			activity.titleView.setText("连接失败,请检查网络...");
 			break;
 		// Marks completion with a full bar; falls through to default, which does nothing more.
-		case 260:
+		case Downloader.DOWNLOADFINISHED:
 
 			activity.progressBar.setProgress(100);
 			activity.text1View.setText("100%");

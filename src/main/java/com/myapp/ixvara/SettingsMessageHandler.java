@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
+import com.myapp.download.Downloader;
 import com.myapp.download.LogHandler;
 import com.myapp.tool.CacheCleaner;
 import com.myapp.tool.ToastUtil;
@@ -46,15 +47,15 @@ class SettingsMessageHandler extends Handler {
                 activity.startActivity(intent3);
                 activity.finish();
                 break;
-            case 257: // 已取得安装包大小
+            case Downloader.STARTDOWNLOAD: // 已取得安装包大小
                 activity.appSize = (Long) msg.obj;
                 activity.dialogTitle.setText("连接成功,开始下载...");
                 LogHandler.LogPrint("update", "downloadhandler：length:" + activity.appSize);
                 break;
-            case 258: // 连接失败
+            case Downloader.CONNECTFAILED: // 连接失败
                 activity.dialogTitle.setText("连接失败,请检查网络...");
                 break;
-            case 259: // 下载进度
+            case Downloader.DOWNLOADING: // 下载进度
                 int size = (Integer) msg.obj;
                 activity.cacheSize += size;
                 if (activity.appSize != 0) {
@@ -75,17 +76,17 @@ class SettingsMessageHandler extends Handler {
                     }
                 }
                 break;
-            case 260: // 下载完成
+            case Downloader.DOWNLOADFINISHED: // 下载完成
                 activity.progressBar.setProgress(100);
                 activity.progressText.setText("100%");
                 activity.progressPercent.setText("100/100");
                 break;
-            case 261: // 下载失败
+            case Downloader.DOWNLOADFAILED: // 下载失败
                 ToastUtil.showToast(activity, "下载失败，请稍后再试！", true);
                 if (activity.downloadDialog != null && activity.downloadDialog.isShowing())
                     activity.downloadDialog.dismiss();
                 break;
-            case 262: // 安装下载好的安装包
+            case Downloader.DOWNLOADSUCCESSED: // 安装下载好的安装包
                 activity.downloadDialog.dismiss();
                 String path = (String) msg.obj;
                 Intent intent = new Intent(Intent.ACTION_VIEW);

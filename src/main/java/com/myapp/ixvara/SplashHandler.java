@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
+import com.myapp.download.Downloader;
 import com.myapp.tool.ToastUtil;
 
 import java.io.File;
@@ -30,28 +31,28 @@ class SplashHandler extends Handler {
                 activity.startActivity(new Intent(activity, screens[msg.what]));
                 activity.finish();
                 break;
-            case 257: // 已取得安装包大小
+            case Downloader.STARTDOWNLOAD: // 已取得安装包大小
                 activity.fileSize = (Long) msg.obj;
                 activity.dialogTitle.setText("连接成功,开始下载...");
                 break;
-            case 258: // 连接失败
+            case Downloader.CONNECTFAILED: // 连接失败
                 activity.dialogTitle.setText("连接失败,请检查网络...");
                 break;
-            case 259: // 下载进度
+            case Downloader.DOWNLOADING: // 下载进度
                 activity.downloadedSize += (Integer) msg.obj;
                 if (activity.fileSize != 0) {
                     showProgress(Math.min(100, Math.round(activity.downloadedSize * 100.0 / activity.fileSize)));
                 }
                 break;
-            case 260: // 下载完成
+            case Downloader.DOWNLOADFINISHED: // 下载完成
                 showProgress(100);
                 break;
-            case 261: // 下载失败
+            case Downloader.DOWNLOADFAILED: // 下载失败
                 ToastUtil.showToast(activity, "下载失败，请稍后再试！", true);
                 activity.downloadDialog.dismiss();
                 activity.jumpNext();
                 break;
-            case 262: // 安装下载好的安装包
+            case Downloader.DOWNLOADSUCCESSED: // 安装下载好的安装包
                 activity.downloadDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(new File(activity.getFilesDir(), (String) msg.obj)),
