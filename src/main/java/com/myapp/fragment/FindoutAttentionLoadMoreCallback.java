@@ -2,6 +2,8 @@ package com.myapp.fragment;
 
 import java.util.List;
 
+import android.view.View;
+
 import com.myapp.model.PageInfo;
 import com.myapp.tool.ToastUtil;
 import com.myapp.ixvara.task.ListResultCallback;
@@ -26,8 +28,8 @@ class FindoutAttentionLoadMoreCallback implements ListResultCallback {
                 this.owner.fragment.adapter.notifyDataSetChanged();
                 // The full accumulated list is written, not just the new page.
                 this.owner.fragment.interestGoodDao.insertOrReplaceInTx(this.owner.fragment.items);
-                // 8 is View.GONE, which hides the error layout once data exists.
-                this.owner.fragment.errorLayout.setVisibility(8);
+                // Hides the error layout once data exists.
+                this.owner.fragment.errorLayout.setVisibility(View.GONE);
             }
             if (result2 != null) {
                 this.owner.fragment.paging = (PageInfo) result2;

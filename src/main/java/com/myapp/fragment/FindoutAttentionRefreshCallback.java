@@ -2,6 +2,8 @@ package com.myapp.fragment;
 
 import java.util.List;
 
+import android.view.View;
+
 import com.myapp.model.PageInfo;
 import com.myapp.tool.ToastUtil;
 import com.myapp.ixvara.task.ListResultCallback;
@@ -37,8 +39,8 @@ class FindoutAttentionRefreshCallback implements ListResultCallback {
                     this.fragment.paging = (PageInfo) result2;
                     ToastUtil.showToast(this.fragment.getActivity(), this.fragment.paging.getCurrentPage() + "/" + this.fragment.paging.getTotalPage(), true);
                 }
-                // 8 is View.GONE, which hides the error layout.
-                this.fragment.errorLayout.setVisibility(8);
+                // Hides the error layout.
+                this.fragment.errorLayout.setVisibility(View.GONE);
             }
         } else {
             ToastUtil.showToast(this.fragment.getActivity(), "获取数据失败，请重试", true);

@@ -1,5 +1,7 @@
 package com.myapp.ixvara;
 
+import android.view.View;
+
 import com.myapp.model.PageInfo;
 import com.myapp.tool.ToastUtil;
 import com.myapp.ixvara.task.ListResultCallback;
@@ -35,7 +37,7 @@ class ClassifyLoadCallback implements ListResultCallback{
                     String s = (new StringBuilder(String.valueOf(fragment.productPager.getCurrentPage()))).append("/").append(fragment.productPager.getTotalPage()).toString();
                     ToastUtil.show(fragment.getActivity(), s, true);
                     if(fragment.productPager.getCurrentPage() > 1)
-                        fragment.toTopButton.setVisibility(0);
+                        fragment.toTopButton.setVisibility(View.VISIBLE);
                 }
             }
         }

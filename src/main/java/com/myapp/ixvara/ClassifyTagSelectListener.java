@@ -1,5 +1,7 @@
 package com.myapp.ixvara;
 
+import android.view.View;
+
 import com.myapp.adapter.GridBrandAdapter;
 
 /**
@@ -22,10 +24,9 @@ class ClassifyTagSelectListener implements GridBrandAdapter.OnTagSelectedListene
         fragment.categoryId = id;
         fragment.dispatchValue(fragment.categoryName, 1);
         fragment.closePopup();
-        // The value 8 is View.GONE and 0 is View.VISIBLE.
-        fragment.gridBrandRecycler.setVisibility(8);
-        fragment.brandRecycler.setVisibility(0);
-        fragment.brandTitle.setVisibility(8);
+        fragment.gridBrandRecycler.setVisibility(View.GONE);
+        fragment.brandRecycler.setVisibility(View.VISIBLE);
+        fragment.brandTitle.setVisibility(View.GONE);
         fragment.brandGridShown = false;
     }
 }

@@ -34,7 +34,7 @@ class ImageSelectClickListener
         	item.isSelected = (!item.isSelected);
             if (item.isSelected)
             {
-            	holder.selectedIcon.setVisibility(0);
+            	holder.selectedIcon.setVisibility(View.VISIBLE);
             	adapter.activity.images.get(position).setSelected(true);
             	SelectedImages.currentItems.add(adapter.activity.images.get(position));
             	holder.selectedIcon.setImageResource(R.drawable.icon_data_select);
@@ -42,7 +42,7 @@ class ImageSelectClickListener
             	adapter.activity.doneButton.setText("完成(" +(SelectedImages.previousItems.size()+SelectedImages.currentItems.size())+ ")");
             } else if (!item.isSelected)
             {
-            	holder.selectedIcon.setVisibility(4);
+            	holder.selectedIcon.setVisibility(View.INVISIBLE);
             	adapter.activity.images.get(position).setSelected(false);
             	SelectedImages.currentItems.remove(adapter.activity.images.get(position));
             	holder.textView.setBackgroundColor(Color.TRANSPARENT);
@@ -54,7 +54,7 @@ class ImageSelectClickListener
             if (this.item.isSelected)
             {
                 this.item.isSelected = ( !this.item.isSelected);
-                holder.selectedIcon.setVisibility(4);
+                holder.selectedIcon.setVisibility(View.INVISIBLE);
                 adapter.activity.images.get(position).setSelected(false);
                 SelectedImages.currentItems.remove(adapter.activity.images.get(position));
                 holder.textView.setBackgroundColor(Color.TRANSPARENT);

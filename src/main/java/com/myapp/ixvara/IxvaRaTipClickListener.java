@@ -25,7 +25,6 @@ class IxvaRaTipClickListener implements android.view.View.OnClickListener{
         else
         if(position == 4)
             activity.prefs.put("gPI", Boolean.valueOf(true));
-        // The value 8 is View.GONE.
-        activity.guideLayout.setVisibility(8);
+        activity.guideLayout.setVisibility(View.GONE);
     }
 }

@@ -37,9 +37,9 @@ public class CustomDialog implements View.OnClickListener
     this.rightButton = ((Button)builder.findViewById(R.id.MyAlertDialogRightBtn));
     this.leftButton.setOnClickListener(this);
     this.rightButton.setOnClickListener(this);
-    // 8 is View.GONE, so an unset button takes no space.
-    this.leftButton.setVisibility(8);
-    this.rightButton.setVisibility(8);
+    // An unset button takes no space.
+    this.leftButton.setVisibility(View.GONE);
+    this.rightButton.setVisibility(View.GONE);
     this.titleView = ((TextView)builder.findViewById(R.id.MyAlertDialogTitle));
     this.messageView = ((TextView)builder.findViewById(R.id.MyAlertDialogMessage));
     this.dialog.setContentView(builder);
@@ -62,8 +62,7 @@ public class CustomDialog implements View.OnClickListener
     {
       return;
     }
-    // 0 is View.VISIBLE.
-    this.leftButton.setVisibility(0);
+    this.leftButton.setVisibility(View.VISIBLE);
     this.leftButton.setText(text);
     this.leftListener = listener;
   }
@@ -74,7 +73,7 @@ public class CustomDialog implements View.OnClickListener
     {
       return;
     }
-    this.rightButton.setVisibility(0);
+    this.rightButton.setVisibility(View.VISIBLE);
     this.rightButton.setText(text);
     this.rightListener = listener;
   }
