@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.tool.ImageCache;
 import com.myapp.tool.ImageOptions;
 import com.myapp.ui.RoundImageView;
@@ -142,7 +142,7 @@ public class AllReplayAdapter extends RecyclerView.Adapter<AllReplayAdapter.AllR
 				holder_headView.setImageBitmap(bitmap);
 			}
 			if (bitmap == null) {
-				d_2.a().a(headUrl, holder_headView, ImageOptions.buildOptions(R.drawable.default_round_head), new AllReplayImageListener(this));
+				ImageLoader.getInstance().displayImage(headUrl, holder_headView, ImageOptions.buildOptions(R.drawable.default_round_head), new AllReplayImageListener(this));
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.tool.ImageCache;
 import com.myapp.tool.ImageOptions;
 import com.myapp.ui.RoundImageView;
@@ -139,7 +139,7 @@ public class BeLikeAdapter extends RecyclerView.Adapter<BeLikeAdapter.BeLikeView
 			if (bitmap == null) {
 				// The loader shows the default round head and, on completion, stores the result in
 				// the shared head cache.
-				d_2.a().a(headUrl, holder_headView, ImageOptions.buildOptions(R.drawable.default_round_head), new BeLikeImageListener(this));
+				ImageLoader.getInstance().displayImage(headUrl, holder_headView, ImageOptions.buildOptions(R.drawable.default_round_head), new BeLikeImageListener(this));
 			}
 		}
 	}

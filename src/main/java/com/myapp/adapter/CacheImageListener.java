@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.myapp.tool.ImageCache;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.lang.ref.SoftReference;
 
@@ -11,7 +12,7 @@ import java.lang.ref.SoftReference;
  * After the normal completion handling, stores the loaded bitmap in the shared cache under its
  * URI.
  */
-class CacheImageListener extends com.b.a.b.f.d {
+class CacheImageListener extends SimpleImageLoadingListener {
     final WaterfallAdapter adapter;
 
     CacheImageListener(WaterfallAdapter adapter) {
@@ -19,8 +20,8 @@ class CacheImageListener extends com.b.a.b.f.d {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 		// A null bitmap is stored too, and later reads see it as a miss.
 		ImageCache.cache.put(imageUri, new SoftReference<Bitmap>(loadedImage));
 	}

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.myapp.tool.ImageCache;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.lang.ref.SoftReference;
 
@@ -11,7 +12,7 @@ import java.lang.ref.SoftReference;
  * Image listener that also stores every loaded bitmap in ImageCache under its URI, held by a soft
  * reference so the memory can be reclaimed.
  */
-class CachingImageListener extends com.b.a.b.f.d {
+class CachingImageListener extends SimpleImageLoadingListener {
 	final FindOutAdapter2 adapter;
 
 	CachingImageListener(FindOutAdapter2 findOutAdapter2) {
@@ -21,9 +22,9 @@ class CachingImageListener extends com.b.a.b.f.d {
 
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
-		super.a(imageUri, view, loadedImage);
+		super.onLoadingComplete(imageUri, view, loadedImage);
 		// Entries are added but never removed, so cleared references stay as keys.
 		ImageCache.bitmaps.put(imageUri, new SoftReference<Bitmap>(loadedImage));//存放到softreference
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.tool.ImageCache;
 import com.myapp.tool.ImageOptions;
 import com.myapp.tool.ToastUtil;
@@ -146,7 +146,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         }
         if (rec == null) {
             //没有缓存，则从网络获取图片
-            d_2.a().a(imgUrl, icon, ImageOptions.withDefaultImage(R.drawable.default_round_head), new CommentImageListener(this));
+            ImageLoader.getInstance().displayImage(imgUrl, icon, ImageOptions.withDefaultImage(R.drawable.default_round_head), new CommentImageListener(this));
         }
     }
 

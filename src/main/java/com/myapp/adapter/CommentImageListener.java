@@ -3,7 +3,7 @@ package com.myapp.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.f.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.myapp.tool.ImageCache;
 
 import java.lang.ref.SoftReference;
@@ -11,7 +11,7 @@ import java.lang.ref.SoftReference;
 /**
  * Stores each finished avatar load in the shared avatar cache so later binds can skip the network.
  */
-class CommentImageListener extends d {
+class CommentImageListener extends SimpleImageLoadingListener {
 
     final CommentAdapter adapter;
 
@@ -20,8 +20,8 @@ class CommentImageListener extends d {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap image) {
-        super.a(imageUri, view, image);
+    public void onLoadingComplete(String imageUri, View view, Bitmap image) {
+        super.onLoadingComplete(imageUri, view, image);
         // Soft reference lets the cached bitmap be reclaimed under memory pressure.
         ImageCache.avatarCache.put(imageUri, new SoftReference<>(image));
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.tool.ImageCache;
 import com.myapp.tool.ImageOptions;
 import com.myapp.tool.ToastUtil;
@@ -131,7 +131,7 @@ public class CommentListAdapter extends BaseAdapter {
         }
 
         if (rec == null) {
-            d_2.a().a(imgUrl, icon, ImageOptions.withDefaultImage(R.drawable.default_round_head), new CommentListImageListener(this));
+            ImageLoader.getInstance().displayImage(imgUrl, icon, ImageOptions.withDefaultImage(R.drawable.default_round_head), new CommentListImageListener(this));
         }
     }
 

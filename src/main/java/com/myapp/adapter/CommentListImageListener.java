@@ -3,7 +3,7 @@ package com.myapp.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.f.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.myapp.tool.ImageCache;
 
 import java.lang.ref.SoftReference;
@@ -11,7 +11,7 @@ import java.lang.ref.SoftReference;
 /**
  * Puts each finished avatar into the shared avatar cache, which CommentAdapter also reads.
  */
-class CommentListImageListener extends d {
+class CommentListImageListener extends SimpleImageLoadingListener {
 
     final CommentListAdapter adapter;
 
@@ -20,8 +20,8 @@ class CommentListImageListener extends d {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap image) {
-        super.a(imageUri, view, image);
+    public void onLoadingComplete(String imageUri, View view, Bitmap image) {
+        super.onLoadingComplete(imageUri, view, image);
         // Soft reference, so the cache may drop the bitmap under memory pressure.
         ImageCache.avatarCache.put(imageUri, new SoftReference<>(image));
     }

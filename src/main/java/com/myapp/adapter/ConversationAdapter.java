@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.myapp.tool.ImageOptions;
 import com.myapp.ixvara.R;
 import com.ixvara.dao.FindOutToday;
@@ -23,7 +23,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 	
 	private Context context;
 	private List<FindOutToday> conversations = new ArrayList<FindOutToday>();
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
 	
     public interface OnItemClickListener{

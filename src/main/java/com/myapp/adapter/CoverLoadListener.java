@@ -3,7 +3,7 @@ package com.myapp.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.f.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.myapp.tool.ImageCache;
 
 import java.lang.ref.SoftReference;
@@ -12,7 +12,7 @@ import java.lang.ref.SoftReference;
  * Image-load callback for covers that stores each loaded bitmap in the shared cover cache under
  * its URI.
  */
-class CoverLoadListener extends d {
+class CoverLoadListener extends SimpleImageLoadingListener {
 	final FindOutAdapter owner;
 	CoverLoadListener(FindOutAdapter owner) {
 		this.owner = owner;
@@ -20,9 +20,9 @@ class CoverLoadListener extends d {
 	}
 
 	@Override
-	public void a(String imageUri,
+	public void onLoadingComplete(String imageUri,
 			View view, Bitmap loadedImage) {
-		super.a(imageUri, view,
+		super.onLoadingComplete(imageUri, view,
 				loadedImage);
 		// SoftReference entries may be cleared by the VM; readers must accept a null bitmap.
 		ImageCache.coverBitmaps.

@@ -10,8 +10,11 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.myapp.bean.PACKAGE;
 import com.myapp.ixvara.GoodDetailActivity;
 import com.myapp.ixvara.R;
@@ -27,9 +30,9 @@ import java.util.List;
 public class DownloadRankAdapter extends BaseListAdapter {
 	private LayoutInflater inflater = null;
 
-	protected d_2 imageLoader = d_2
-			.a();
-	private c_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader
+			.getInstance();
+	private DisplayImageOptions displayOptions;
 	private DownloadRankAdapter.ImageFadeInListener imageListener;
 
 	public DownloadRankAdapter(Context context) {
@@ -39,13 +42,13 @@ public class DownloadRankAdapter extends BaseListAdapter {
 		// One shared set of display options for every row. The same empty drawable is used for the
 		// loading, empty-URL and failed states, so a broken image looks the same as one still
 		// loading.
-		displayOptions = new c_2.a_2()
-				.a(R.drawable.default_imageloader_empty)
-				.c(R.drawable.default_imageloader_empty)
-				.d(R.drawable.default_imageloader_empty)
-				.a(Bitmap.Config.RGB_565)
-				.a(com.b.a.b.a.d.IN_SAMPLE_INT).b(true)
-				.c(true).a().d();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_imageloader_empty)
+				.showImageForEmptyUri(R.drawable.default_imageloader_empty)
+				.showImageOnFail(R.drawable.default_imageloader_empty)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true)
+				.cacheOnDisk(true).resetViewBeforeLoading(true).build();
 		// One listener instance is shared across all rows; the fade-in state it tracks is static,
 		// so it is shared across adapters as well.
 		imageListener = new ImageFadeInListener();
@@ -91,7 +94,7 @@ public class DownloadRankAdapter extends BaseListAdapter {
 			// Image loading errors are caught so that one bad URL cannot stop the rest of the row
 			// from binding.
 			try {
-				imageLoader.a(item.getTHUMBNAIL_URL(), holder.imageView,
+				imageLoader.displayImage(item.getTHUMBNAIL_URL(), holder.imageView,
 						displayOptions, imageListener);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -171,7 +174,7 @@ public class DownloadRankAdapter extends BaseListAdapter {
 	 * Fades an image in only the first time its URL loads during the process; later loads of the
 	 * same URL appear at once.
 	 */
-	public static class ImageFadeInListener extends com.b.a.b.f.d {
+	public static class ImageFadeInListener extends SimpleImageLoadingListener {
 
 		/**
 		 * Static and synchronized because loader callbacks can come from more than one adapter.
@@ -181,7 +184,7 @@ public class DownloadRankAdapter extends BaseListAdapter {
 				.synchronizedList(new LinkedList<String>());
 
 		@Override
-		public void a(String imageUri, View view,
+		public void onLoadingComplete(String imageUri, View view,
 				Bitmap loadedImage) {
 
 			if (loadedImage != null) {
@@ -191,7 +194,7 @@ public class DownloadRankAdapter extends BaseListAdapter {
 				boolean firstDisplay = !loadedUrls.contains(imageUri);
 				if (firstDisplay) {
 					// fade in only the first time an image is shown
-					com.b.a.b.c.b.a(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					loadedUrls.add(imageUri);
 					System.out.println("===> loading " + imageUri);
 				}

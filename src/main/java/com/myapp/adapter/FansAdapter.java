@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.tool.ImageCache;
 import com.myapp.tool.ImageOptions;
 import com.myapp.ui.RoundImageView;
@@ -34,7 +34,7 @@ public class FansAdapter extends RecyclerView.Adapter {
 	
 	private boolean showPlaceholder = false;
 	
-	private c_2  defaultHeadOptions;
+	private DisplayImageOptions  defaultHeadOptions;
 	
 	private Context context;
 	
@@ -124,7 +124,7 @@ public class FansAdapter extends RecyclerView.Adapter {
 				// Loads from the network only when no live cached bitmap was found;
 				// AvatarLoadListener then stores the result back in the cache.
 				if (headBitmap == null) {
-					d_2.a().a(
+					ImageLoader.getInstance().displayImage(
 							headUrl,
 							holder.headView,
 							defaultHeadOptions,

@@ -17,8 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.tool.AppConfig;
 import com.myapp.tool.ImageOptions;
 import com.myapp.tool.PreferenceStore;
@@ -48,8 +48,8 @@ import java.util.List;
 public class FindOutAdapter extends RecyclerView.Adapter {
 	
 	List<PackageItem> goods = new ArrayList<PackageItem>();
-	private c_2  headOptions;
-	private c_2  coverOptions;
+	private DisplayImageOptions  headOptions;
+	private DisplayImageOptions  coverOptions;
 	
 	/**
 	 * Side length in pixels of the square cover; replaced by the "swidth" preference, with 480 as
@@ -201,7 +201,7 @@ public class FindOutAdapter extends RecyclerView.Adapter {
 				// A cached user without a head URL is requested again, so such a user is
 				// re-fetched on every bind.
 				if (!"".equals(info.getHeadUrl())) {
-					d_2.a().a(
+					ImageLoader.getInstance().displayImage(
 							info.getHeadUrl(),
 							holder.headView, headOptions);
 				} else {
@@ -217,7 +217,7 @@ public class FindOutAdapter extends RecyclerView.Adapter {
 							setBackgroundResource(R.drawable.default_imageloader_empty);
 				} else {
 					ToastUtil.log("coverUrl=="+coverUrl);
-					d_2.a().a(
+					ImageLoader.getInstance().displayImage(
                         coverUrl,
                         holder.coverView, coverOptions,
 						new CoverLoadListener(this));

@@ -17,8 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.tool.AppConfig;
 import com.myapp.tool.PreferenceStore;
 import com.myapp.tool.ToastUtil;
@@ -66,7 +66,7 @@ public class FindOutAdapter2 extends RecyclerView.Adapter {
     private InputMethodManager inputMethodManager;
     PreferenceStore prefs;
 
-    private c_2 headOptions, coverOptions;
+    private DisplayImageOptions headOptions, coverOptions;
 
     private Drawable likeSelectedDrawable, likeDefaultDrawable;
 
@@ -175,7 +175,7 @@ public class FindOutAdapter2 extends RecyclerView.Adapter {
                 UserInfo user = users.get(0);
                 holder.nameView.setText(user.getName());
                 if (!"".equals(user.getHeadUrl())) {
-                    d_2.a().a(user.getHeadUrl(), holder.headView, headOptions);
+                    ImageLoader.getInstance().displayImage(user.getHeadUrl(), holder.headView, headOptions);
                 } else {
                     // 再去服务器，获取用户信息
                     fetchUserInfo(String.valueOf(item.getRank()));
@@ -197,7 +197,7 @@ public class FindOutAdapter2 extends RecyclerView.Adapter {
                 holder.coverView.setBackgroundResource(R.drawable.default_imageloader_empty);
             } else {
                 ToastUtil.log("coverUrl==" + coverUrl);
-                d_2.a().a(coverUrl, holder.coverView,
+                ImageLoader.getInstance().displayImage(coverUrl, holder.coverView,
                         coverOptions, new CachingImageListener(this));
             }
             holder.shareButton.setOnClickListener(new PlayToneListener(this, holder, item));

@@ -14,8 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.myapp.bean.PACKAGE;
 import com.myapp.ixvara.GoodDetailActivity;
 import com.myapp.ixvara.R;
@@ -31,8 +34,8 @@ import java.util.List;
 public class GoodListAdapter extends BaseListAdapter{
 	private LayoutInflater inflater = null;
 	
-	protected d_2 imageLoader = d_2.a();
-	private c_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions;
 	private FadeInImageListener imageListener;
 	
 	/**
@@ -41,16 +44,16 @@ public class GoodListAdapter extends BaseListAdapter{
 	public GoodListAdapter(Context context){
 		inflater = LayoutInflater.from(context);
 		this.context = context;
-		displayOptions = new c_2.a_2()  
-        .a(R.drawable.default_imageloader_empty)  
-        .c(R.drawable.default_imageloader_empty)  
-        .d(R.drawable.default_imageloader_empty)  
-        .b(true)  
-        .a(Bitmap.Config.RGB_565)  
-        .a(com.b.a.b.a.d.IN_SAMPLE_INT)  
-        .c(true)  
-        .a()
-        .d();
+		displayOptions = new DisplayImageOptions.Builder()  
+        .showImageOnLoading(R.drawable.default_imageloader_empty)  
+        .showImageForEmptyUri(R.drawable.default_imageloader_empty)  
+        .showImageOnFail(R.drawable.default_imageloader_empty)  
+        .cacheInMemory(true)  
+        .bitmapConfig(Bitmap.Config.RGB_565)  
+        .imageScaleType(ImageScaleType.IN_SAMPLE_INT)  
+        .cacheOnDisk(true)  
+        .resetViewBeforeLoading(true)
+        .build();
 		imageListener = new FadeInImageListener();
 	}
 	
@@ -116,7 +119,7 @@ public class GoodListAdapter extends BaseListAdapter{
 		// row showing.
 		if (holder.posterView != null){
 			try {
-				imageLoader.a(package_item.getTHUMBNAIL_URL(), holder.posterView, displayOptions, imageListener);
+				imageLoader.displayImage(package_item.getTHUMBNAIL_URL(), holder.posterView, displayOptions, imageListener);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -173,7 +176,7 @@ public class GoodListAdapter extends BaseListAdapter{
     }
 	
 	// fades an image in only the first time its url is loaded
-	public static class FadeInImageListener extends com.b.a.b.f.d{
+	public static class FadeInImageListener extends SimpleImageLoadingListener{
 		/**
 		 * Shared across all adapters and never trimmed, so it grows by one entry for each distinct
 		 * url loaded.
@@ -181,7 +184,7 @@ public class GoodListAdapter extends BaseListAdapter{
 		public static final List<String> urlsLoaded = Collections.synchronizedList(new LinkedList<String>());
 		
 		@Override
-		public void a(String uri, View imageView, Bitmap loadedBitmap) {
+		public void onLoadingComplete(String uri, View imageView, Bitmap loadedBitmap) {
 			if(loadedBitmap != null){
 				ImageView imageView2 = (ImageView)imageView;
 				// contains on a linked list is a linear scan over every url loaded so far.
@@ -189,7 +192,7 @@ public class GoodListAdapter extends BaseListAdapter{
 				if(firstload){
 					// Fades in over 500 ms only when the bitmap is non-null and the url has not
 					// been seen before.
-					com.b.a.b.c.b.a(imageView2, 500);
+					FadeInBitmapDisplayer.animate(imageView2, 500);
 					urlsLoaded.add(uri);
 					System.out.println("===> loading " +uri);
 				}

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.tool.ImageCache;
 import com.myapp.tool.ImageOptions;
 import com.myapp.ixvara.GoodDetailActivity;
@@ -43,7 +43,7 @@ public class GoodsAdapter extends RecyclerView.Adapter {
     private final LayoutInflater inflater;
     Context context;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private String adUrl = "";
     /**
@@ -238,7 +238,7 @@ public class GoodsAdapter extends RecyclerView.Adapter {
             if (rec == null) {
                 // Loaded only on a cache miss or a cleared reference; GoodsImageListener fills the
                 // cache.
-                d_2.a().a(imgUrl, icon, imageOptions, new GoodsImageListener(this));
+                ImageLoader.getInstance().displayImage(imgUrl, icon, imageOptions, new GoodsImageListener(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.myapp.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.f.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.myapp.tool.ImageCache;
 
 import java.lang.ref.SoftReference;
@@ -11,7 +11,7 @@ import java.lang.ref.SoftReference;
 /**
  * Caches each finished goods image under its URI for later binds of GoodsAdapter.
  */
-class GoodsImageListener extends d {
+class GoodsImageListener extends SimpleImageLoadingListener {
 
     final GoodsAdapter adapter;
 
@@ -20,8 +20,8 @@ class GoodsImageListener extends d {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap image) {
-        super.a(imageUri, view, image);
+    public void onLoadingComplete(String imageUri, View view, Bitmap image) {
+        super.onLoadingComplete(imageUri, view, image);
         // Soft reference lets the bitmap be reclaimed, after which the next bind loads it again.
         ImageCache.goodsImageCache.put(imageUri, new SoftReference<>(image));
     }

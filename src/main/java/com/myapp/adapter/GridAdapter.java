@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.tool.ImageOptions;
 import com.myapp.ixvara.GoodDetailActivity;
 import com.myapp.ixvara.R;
@@ -31,7 +31,7 @@ public class GridAdapter extends RecyclerView.Adapter {
 	
 	private Context context;
 	private LayoutInflater inflater = null;
-	private c_2 displayOptions = null;
+	private DisplayImageOptions displayOptions = null;
 	private List<Good> items = new ArrayList<>();
 	private Map<Integer, Boolean> selectedPositions = new HashMap<Integer, Boolean>();
 	private boolean selectMode = false;
@@ -162,7 +162,7 @@ public class GridAdapter extends RecyclerView.Adapter {
 					String imgUrl = good.getImageUrl();
 					// A null url passes this test and is passed on to the loader.
 					if (!"".equals(imgUrl)) {
-						d_2.a().a(imgUrl, holder.brandImage, displayOptions, new GridImageListener2(this));
+						ImageLoader.getInstance().displayImage(imgUrl, holder.brandImage, displayOptions, new GridImageListener2(this));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

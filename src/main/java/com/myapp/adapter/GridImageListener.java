@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.myapp.tool.ImageCache;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.lang.ref.SoftReference;
 
 /**
  * Caches the loaded bitmap and sets it straight onto the holder's cover.
  */
-class GridImageListener extends com.b.a.b.f.d {
+class GridImageListener extends SimpleImageLoadingListener {
 	
     final WaterfallGridAdapter adapter;
     
@@ -22,8 +23,8 @@ class GridImageListener extends com.b.a.b.f.d {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 		ImageCache.cache.put(imageUri, new SoftReference<Bitmap>(loadedImage));
 		// The holder may have been recycled for another row by now, and then it shows this image
 		// there.

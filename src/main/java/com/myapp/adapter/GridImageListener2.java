@@ -3,10 +3,12 @@ package com.myapp.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Empty completion handler: the override skips the superclass behaviour on load.
  */
-class GridImageListener2 extends com.b.a.b.f.d {
+class GridImageListener2 extends SimpleImageLoadingListener {
 	final GridAdapter owner;
 
 	GridImageListener2(final GridAdapter owner) {
@@ -14,6 +16,6 @@ class GridImageListener2 extends com.b.a.b.f.d {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	}
 }

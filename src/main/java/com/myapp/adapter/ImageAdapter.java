@@ -9,8 +9,10 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.myapp.bean.PACKAGE1;
 import com.myapp.ixvara.R;
 
@@ -23,8 +25,8 @@ import java.util.List;
  */
 public class ImageAdapter extends BaseListAdapter {
 	private LayoutInflater inflater = null;
-	protected d_2 imageLoader = d_2.a();
-	private c_2 options;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions options;
 	/**
 	 * Keeps the fade-in to the first time an image comes from the network.
 	 */
@@ -34,14 +36,14 @@ public class ImageAdapter extends BaseListAdapter {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		// 构建图片显示选项
-		options = new c_2.a_2()
-				.a(R.drawable.default_imageloader_empty)
-				.c(R.drawable.default_imageloader_empty)
-				.d(R.drawable.default_imageloader_empty)
-				.b(true)
-				.c(true)
-				.a()
-				.d();
+		options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_imageloader_empty)
+				.showImageForEmptyUri(R.drawable.default_imageloader_empty)
+				.showImageOnFail(R.drawable.default_imageloader_empty)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.resetViewBeforeLoading(true)
+				.build();
 		displayedImages = new FadeInDisplayListener();
 	}
 
@@ -85,7 +87,7 @@ public class ImageAdapter extends BaseListAdapter {
 		// A layout without the cover view skips image loading but still fills the text.
 		if (holder.cover != null) {
 			try {
-				imageLoader.a(photo.getTHUMBNAIL_URL(), holder.cover, options,
+				imageLoader.displayImage(photo.getTHUMBNAIL_URL(), holder.cover, options,
 						displayedImages);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -122,7 +124,7 @@ public class ImageAdapter extends BaseListAdapter {
 	/**
 	 * 图片首次加载完成时执行淡入动画
 	 */
-	public static class FadeInDisplayListener extends com.b.a.b.f.d {
+	public static class FadeInDisplayListener extends SimpleImageLoadingListener {
 
 		/**
 		 * Shared by all instances and synchronized, so URLs shown in any list are never faded
@@ -132,7 +134,7 @@ public class ImageAdapter extends BaseListAdapter {
 				.synchronizedList(new LinkedList<String>());
 
 		@Override
-		public void a(String imageUri, View view,
+		public void onLoadingComplete(String imageUri, View view,
 				Bitmap loadedImage) {
 			// Failed loads with a null bitmap get no animation and are not recorded.
 			if (loadedImage != null) {
@@ -141,7 +143,7 @@ public class ImageAdapter extends BaseListAdapter {
 				boolean firstDisplay = !displayedUrls.contains(imageUri);
 				if (firstDisplay) {
 					// Fades in over 500 ms.
-					com.b.a.b.c.b.a(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					displayedUrls.add(imageUri);
 					System.out.println("===> loading " + imageUri);
 				}

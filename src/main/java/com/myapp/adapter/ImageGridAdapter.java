@@ -12,9 +12,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.f.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.myapp.ixvara.R;
 import com.ixvara.dao.BrandItem;
 
@@ -27,7 +29,7 @@ import java.util.List;
  * Grid of brand images using one options object and one listener across all cells.
  */
 public class ImageGridAdapter extends BaseAdapter {
-    protected d_2 imageLoader = d_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 
     private List<BrandItem> items = new ArrayList<>();
 
@@ -40,7 +42,7 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     private LayoutInflater inflater;
-    private c_2 options;
+    private DisplayImageOptions options;
     private Context context;
 
     public ImageGridAdapter(Context context, List<BrandItem> items) {
@@ -49,16 +51,16 @@ public class ImageGridAdapter extends BaseAdapter {
         this.context = context;
         inflater = LayoutInflater.from(context);
         // display options shared by all grid images
-        options = new c_2.a_2()
-                .a(R.drawable.default_imageloader_empty)
-                .c(R.drawable.default_imageloader_empty)
-                .d(R.drawable.default_imageloader_empty)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(com.b.a.b.a.d.IN_SAMPLE_INT)
-                .c(true)
-                .a()
-                .d();
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_imageloader_empty)
+                .showImageForEmptyUri(R.drawable.default_imageloader_empty)
+                .showImageOnFail(R.drawable.default_imageloader_empty)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .cacheOnDisk(true)
+                .resetViewBeforeLoading(true)
+                .build();
 
 
         // One listener instance is shared by every cell; its URL record is static.
@@ -110,7 +112,7 @@ public class ImageGridAdapter extends BaseAdapter {
             if(null != holder.image ) {
                 // Cached holders still get a load call on every getView, so reused cells show the
                 // new URL.
-                imageLoader.a(items.get(position).getImageUrl(), holder.image, this.options, listener);
+                imageLoader.displayImage(items.get(position).getImageUrl(), holder.image, this.options, listener);
             }
         }catch (Exception e){e.printStackTrace();}
 
@@ -122,7 +124,7 @@ public class ImageGridAdapter extends BaseAdapter {
         TextView titleText;
     }
 
-    public static class GridImageListener extends d {
+    public static class GridImageListener extends SimpleImageLoadingListener {
         /**
          * Static and synchronized, so URLs stay recorded for the process lifetime across adapters
          * and loader threads.
@@ -130,7 +132,7 @@ public class ImageGridAdapter extends BaseAdapter {
         public static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             if (loadedImage != null) {
                 ImageView imageView = (ImageView) view;
                 // Only the first display of a URI animates; later displays show the image straight
@@ -138,7 +140,7 @@ public class ImageGridAdapter extends BaseAdapter {
                 boolean firstDisplay = !loadedUrls.contains(imageUri);
                 if (firstDisplay) {
                     // Fade-in over 500 ms.
-                    com.b.a.b.c.b.a(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     loadedUrls.add(imageUri);
                 }
             }

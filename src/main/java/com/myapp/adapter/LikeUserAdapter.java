@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.ixvara.R;
 import com.myapp.tool.ImageOptions;
 import com.myapp.ui.RoundImageView;
@@ -56,7 +56,7 @@ public class LikeUserAdapter extends BaseAdapter {
 			view = inflater.inflate(R.layout.list_item_good_belike, parent, false);
 		}
 		RoundImageView head = (RoundImageView) view.findViewById(R.id.list_item_good_belike_head);
-		d_2.a().a(likers.get(position).getHeadUrl(), head, ImageOptions.withDefaultImage(R.drawable.default_round_head));
+		ImageLoader.getInstance().displayImage(likers.get(position).getHeadUrl(), head, ImageOptions.withDefaultImage(R.drawable.default_round_head));
 		return view;
 	}
 }

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.tool.ImageOptions;
 import com.myapp.tool.PreferenceStore;
 import com.myapp.tool.ToastUtil;
@@ -46,8 +46,8 @@ public class MyInterestAdapter extends RecyclerView.Adapter<MyInterestAdapter.My
 	 */
 	private int imageWidth = 480;
 	private List<InterestGood> goods = new ArrayList<InterestGood>();
-	private c_2 displayOptions;
-	private c_2 headOptions;
+	private DisplayImageOptions displayOptions;
+	private DisplayImageOptions headOptions;
 	
 	UserInfoDao userInfoDao;
 	PreferenceStore prefs;
@@ -120,7 +120,7 @@ public class MyInterestAdapter extends RecyclerView.Adapter<MyInterestAdapter.My
 				if (user.getHeadUrl() == null && "".equals(user.getHeadUrl())) {
 					fetchUserInfo(String.valueOf(good.getUserId()));
 				} else {
-					d_2.a().a(user.getHeadUrl(), holder.headView, headOptions);
+					ImageLoader.getInstance().displayImage(user.getHeadUrl(), holder.headView, headOptions);
 				}
 			} else {
 				holder.nameText.setText("未填写");
@@ -138,7 +138,7 @@ public class MyInterestAdapter extends RecyclerView.Adapter<MyInterestAdapter.My
 			if (cover == null && "".equals(cover)){
 				holder.coverView.setBackgroundResource(R.drawable.default_imageloader_empty);
 			} else {
-				d_2.a().a(cover, holder.coverView, displayOptions, new MyInterestImageListener(this));
+				ImageLoader.getInstance().displayImage(cover, holder.coverView, displayOptions, new MyInterestImageListener(this));
 			}
 			
 			holder.shareButton.setOnClickListener(new ShareClickListener(this, holder, good));

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.myapp.tool.ImageCache;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.lang.ref.SoftReference;
 
@@ -11,7 +12,7 @@ import java.lang.ref.SoftReference;
  * Completion listener that caches cover bitmaps in the cover cache rather than the head cache,
  * behind soft references.
  */
-class MyInterestImageListener extends com.b.a.b.f.d {
+class MyInterestImageListener extends SimpleImageLoadingListener {
 	final MyInterestAdapter owner;
 
 	MyInterestImageListener(MyInterestAdapter owner) {
@@ -19,9 +20,9 @@ class MyInterestImageListener extends com.b.a.b.f.d {
 	}
 
 	@Override
-	public void a(
+	public void onLoadingComplete(
 			String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+		super.onLoadingComplete(imageUri, view, loadedImage);
 		// 缓存下载下来的图片
 		ImageCache.coverBitmaps.put(imageUri, new SoftReference<Bitmap>(
 				loadedImage));

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.tool.ImageOptions;
 import com.myapp.ixvara.GoodDetailActivity;
 import com.myapp.ixvara.R;
@@ -32,7 +32,7 @@ public class MyUploadAdapter extends RecyclerView.Adapter {
 	 * view themselves.
 	 */
 	private List<GoodItem> items = new ArrayList<GoodItem>();
-	private c_2 imageLoader;
+	private DisplayImageOptions imageLoader;
 
 	/**
 	 * Listener holder; rows open the detail screen directly and never call it.
@@ -118,7 +118,7 @@ public class MyUploadAdapter extends RecyclerView.Adapter {
 			String imageUri = good.getCoverUrl();
 			// An empty cover URL skips the load, so a recycled row keeps its old image.
 			if (!"".equals(imageUri)) {
-				d_2.a().a(imageUri, viewHolder.coverImage, imageLoader);
+				ImageLoader.getInstance().displayImage(imageUri, viewHolder.coverImage, imageLoader);
 			}
 			viewHolder.nameText.setText(good.getTitle());
 			viewHolder.descText.setText(good.getPoster());

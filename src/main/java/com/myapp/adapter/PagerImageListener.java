@@ -3,13 +3,13 @@ package com.myapp.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.b;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Switches the pager's progress, photo and failure views for each loader stage.
  */
-class PagerImageListener implements a_2 {
+class PagerImageListener implements ImageLoadingListener {
 
     final ImagePagerAdapter adapter;
 
@@ -18,7 +18,7 @@ class PagerImageListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // Load started: only the progress indicator and text are visible.
         adapter.progressView.setVisibility(View.VISIBLE);
         adapter.progressText.setVisibility(View.VISIBLE);
@@ -27,7 +27,7 @@ class PagerImageListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, b failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Load failed: only the failure view is visible.
         adapter.progressView.setVisibility(View.GONE);
         adapter.progressText.setVisibility(View.GONE);
@@ -36,7 +36,7 @@ class PagerImageListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         adapter.progressView.setVisibility(View.GONE);
         adapter.progressText.setVisibility(View.GONE);
         adapter.photoView.setVisibility(View.VISIBLE);
@@ -44,7 +44,7 @@ class PagerImageListener implements a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         // This callback also ends with the failure view, the same as a failed load.
         adapter.progressView.setVisibility(View.GONE);
         adapter.progressText.setVisibility(View.GONE);

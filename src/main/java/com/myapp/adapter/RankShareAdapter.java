@@ -10,8 +10,10 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.myapp.bean.PACKAGE;
 import com.myapp.ixvara.GoodDetailActivity;
 import com.myapp.ixvara.R;
@@ -27,21 +29,21 @@ import java.util.List;
 public class RankShareAdapter extends BaseListAdapter {
 	
 	private LayoutInflater inflater = null;
-	private c_2 displayOptions;
-	protected d_2 imageLoader = d_2.a();
+	private DisplayImageOptions displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private ThrottledImageListener loadListener;
 	
 	public RankShareAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		// Uses the same placeholder for the loading, empty-url and failure cases.
-		displayOptions = new c_2.a_2()
-				.a(R.drawable.default_imageloader_empty) // resource or
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_imageloader_empty) // resource or
 																// drawable
-				.c(R.drawable.default_imageloader_empty) // resource or drawable
-				.d(R.drawable.default_imageloader_empty) // resource or
+				.showImageForEmptyUri(R.drawable.default_imageloader_empty) // resource or drawable
+				.showImageOnFail(R.drawable.default_imageloader_empty) // resource or
 																// drawable
-				.b(true).c(true).a().d();
+				.cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).build();
 		loadListener = new ThrottledImageListener();
 	}
 	
@@ -97,7 +99,7 @@ public class RankShareAdapter extends BaseListAdapter {
 		if (holder.imageView != null) {
 			try {
 				String imgUrl = Good.getTHUMBNAIL_URL();
-				imageLoader.a(imgUrl, holder.imageView, displayOptions, loadListener);
+				imageLoader.displayImage(imgUrl, holder.imageView, displayOptions, loadListener);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -112,7 +114,7 @@ public class RankShareAdapter extends BaseListAdapter {
 		return convertView;
 	}
 	
-	public static class ThrottledImageListener extends com.b.a.b.f.d {
+	public static class ThrottledImageListener extends SimpleImageLoadingListener {
 
 		/**
 		 * Static and never trimmed, so it grows by one entry for each distinct url shown.
@@ -120,14 +122,14 @@ public class RankShareAdapter extends BaseListAdapter {
 		public static final List<String> shownUrls = Collections.synchronizedList(new LinkedList<String>());
 
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			if (loadedImage != null) {
 				ImageView imageView = (ImageView) view;
 				// Check-then-add is not atomic, so two threads can both fade the same url once.
 				boolean firstLoad = !shownUrls.contains(imageUri);
 				if (firstLoad) {
 					// Fades in over 500 ms.
-					com.b.a.b.c.b.a(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					shownUrls.add(imageUri);
 					System.out.println("===> loading " + imageUri);
 				}

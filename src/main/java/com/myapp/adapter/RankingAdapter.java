@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.model.RankingItem;
 import com.myapp.tool.ImageCache;
 import com.myapp.tool.ImageOptions;
@@ -131,7 +131,7 @@ public class RankingAdapter extends RecyclerView.Adapter {
 			if (bitmap == null) {
 				// Loads over the network on a miss or a cleared reference; the listener writes the
 				// result back into the cache.
-				d_2.a().a(url, avatarImage, ImageOptions.forResource(R.drawable.default_round_head), new SoftCacheImageListener(this));
+				ImageLoader.getInstance().displayImage(url, avatarImage, ImageOptions.forResource(R.drawable.default_round_head), new SoftCacheImageListener(this));
 			}
 		}
 	}

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.tool.ImageCache;
 import com.myapp.tool.ImageOptions;
 import com.myapp.ixvara.GoodDetailActivity;
@@ -41,7 +41,7 @@ public class WaterfallAdapter extends RecyclerView.Adapter {
 	private List<GoodItem> items = new ArrayList<GoodItem>();
 
 	private final LayoutInflater inflater;
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public interface OnItemClickListener {
 		void onItemClick(View view, int position);
@@ -205,7 +205,7 @@ public class WaterfallAdapter extends RecyclerView.Adapter {
 					imageView.setImageBitmap(bitmap);
 				}
 				if (bitmap == null) {
-					d_2.a().a(uri, imageView, imageOptions,
+					ImageLoader.getInstance().displayImage(uri, imageView, imageOptions,
 							new CacheImageListener(WaterfallAdapter.this));
 				}
 			}

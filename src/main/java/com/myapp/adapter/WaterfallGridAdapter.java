@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.tool.ImageCache;
 import com.myapp.tool.ImageOptions;
 import com.myapp.tool.PreferenceStore;
@@ -39,7 +39,7 @@ public class WaterfallGridAdapter extends BaseAdapter {
 	private String userId = "";
 	private int screenWidth = 480;
 	private LayoutInflater inflater;
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public WaterfallGridAdapter(Context context) {
 		this.context = context;
@@ -103,7 +103,7 @@ public class WaterfallGridAdapter extends BaseAdapter {
 					holder.cover.setImageBitmap(bitmap);
 				}
 				if (bitmap == null) {
-					d_2.a().a(item.getCoverUrl(), holder.cover,
+					ImageLoader.getInstance().displayImage(item.getCoverUrl(), holder.cover,
 							imageOptions, new GridImageListener(
 									WaterfallGridAdapter.this, holder));
 				}

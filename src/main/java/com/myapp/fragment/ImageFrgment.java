@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.myapp.bean.EditPwd;
 import com.myapp.ixvara.R;
@@ -72,7 +72,7 @@ public class ImageFrgment extends Fragment implements View.OnClickListener {
 		View rootView = inflater.inflate(R.layout.frgment_image, container, false);
 		ImageView picture = (ImageView) rootView.findViewById(R.id.image_frgment_picture);
 		picture.setOnTouchListener(new ImageTouchListener(this));
-		d_2.a().a(pictures.get(position).getImageUrl(), picture, ImageOptions.create(R.drawable.default_imageloader_empty),
+		ImageLoader.getInstance().displayImage(pictures.get(position).getImageUrl(), picture, ImageOptions.create(R.drawable.default_imageloader_empty),
 				new SingleImageFrgment.FadeInImageListener());
 		rootView.findViewById(R.id.image_frgment_share).setOnClickListener(this);
 		rootView.findViewById(R.id.image_frgment_collect).setOnClickListener(this);

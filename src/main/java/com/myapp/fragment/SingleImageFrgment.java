@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.myapp.tool.ImageOptions;
 import com.myapp.ixvara.R;
 import com.ixvara.dao.BrandItem;
@@ -29,12 +31,12 @@ public class SingleImageFrgment extends Fragment {
 	private FadeInImageListener listener;
 	int position = 0;
 	ArrayList<BrandItem> images = new ArrayList<BrandItem>();
-	protected d_2 imageLoader = d_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	String title = "";
 	String description = "";
 
-	private c_2 displayOptions = ImageOptions
+	private DisplayImageOptions displayOptions = ImageOptions
 			.create(R.drawable.default_imageloader_empty);
 
 	public SingleImageFrgment() {
@@ -83,7 +85,7 @@ public class SingleImageFrgment extends Fragment {
 		listener = new FadeInImageListener();
 		if (imageView != null) {		
 			try {				
-				imageLoader.a(images.get(position).getImageUrl(), imageView, displayOptions,
+				imageLoader.displayImage(images.get(position).getImageUrl(), imageView, displayOptions,
 						listener);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -93,18 +95,18 @@ public class SingleImageFrgment extends Fragment {
 	}
 
 	// Fades an image in the first time its URI is displayed.
-	public static class FadeInImageListener extends com.b.a.b.f.d {
+	public static class FadeInImageListener extends SimpleImageLoadingListener {
 
 		public static final List<String> displayedUris = Collections
 				.synchronizedList(new LinkedList<String>());
 
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			if (loadedImage != null) {
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !displayedUris.contains(imageUri);
 				if (firstDisplay) {
-					com.b.a.b.c.b.a(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					displayedUris.add(imageUri);
 				}
 			}

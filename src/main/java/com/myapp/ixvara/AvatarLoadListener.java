@@ -3,7 +3,7 @@ package com.myapp.ixvara;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.f.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.myapp.tool.ImageCache;
 
 import java.lang.ref.SoftReference;
@@ -11,7 +11,7 @@ import java.lang.ref.SoftReference;
 /**
  * Stores each loaded avatar in the shared cache and shows it in the header image.
  */
-class AvatarLoadListener extends d {
+class AvatarLoadListener extends SimpleImageLoadingListener {
   final EditMyProfileActivity activity;
 
   AvatarLoadListener(EditMyProfileActivity activity) {
@@ -19,8 +19,8 @@ class AvatarLoadListener extends d {
   }
 
   @Override
-  public void a(String imageUri, View view, Bitmap loadedImage) {
-    super.a(imageUri, view, loadedImage);
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+    super.onLoadingComplete(imageUri, view, loadedImage);
     // Held by a SoftReference, so the cached bitmap may be reclaimed under memory pressure.
     ImageCache.bitmapCache.put(imageUri, new SoftReference<Bitmap>(loadedImage));
     activity.headImage.setImageBitmap(loadedImage);

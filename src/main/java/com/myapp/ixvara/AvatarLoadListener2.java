@@ -5,10 +5,11 @@ import android.view.View;
 
 import com.myapp.tool.ImageCache;
 import com.myapp.tool.SelectedImages;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.lang.ref.SoftReference;
 
-class AvatarLoadListener2 extends com.b.a.b.f.d
+class AvatarLoadListener2 extends SimpleImageLoadingListener
 {
 	final UserInfoCallback parent;
 	private final String userId;
@@ -20,9 +21,9 @@ class AvatarLoadListener2 extends com.b.a.b.f.d
 	}
 
 	@Override
-	public void a(String paramString, View paramView, Bitmap paramBitmap) 
+	public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) 
 	{
-		super.a(paramString, paramView, paramBitmap);
+		super.onLoadingComplete(paramString, paramView, paramBitmap);
 		ImageCache.bitmapCache.put(paramString, new SoftReference<Bitmap>(paramBitmap));
 		SelectedImages.saveBitmap(paramBitmap, userId);
 	}

@@ -20,8 +20,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -76,7 +78,7 @@ public class BrandListActivity extends BaseIxvaRaActivity implements
 	private Button toTopButton,manButton,womanButton;
 	private ImageView backImage;
 	private Dialog dialog;
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private BrandImageLoadListener imageLoadListener;
 	/**
 	 * Keys are adapter positions. Both maps and lists are emptied on refresh, on close and after a
@@ -105,7 +107,7 @@ public class BrandListActivity extends BaseIxvaRaActivity implements
 
 	
 	/** 图片加载器 */
-	protected d_2 imageLoader = d_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	/** 是否处于编辑状态 */
 	private int editMode = 0;
 	/** 下载所存放的路径 */
@@ -337,10 +339,10 @@ public class BrandListActivity extends BaseIxvaRaActivity implements
 		public GridAdapter(Context context) {
 			inflater = LayoutInflater.from(context);
 			this.context = context;
-			imageOptions = new c_2.a_2().a(R.drawable.default_imageloader_empty)
-					.c(R.drawable.default_imageloader_empty)
-					.d(R.drawable.default_imageloader_empty).b(true).c(true)
-					.a().d();
+			imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_imageloader_empty)
+					.showImageForEmptyUri(R.drawable.default_imageloader_empty)
+					.showImageOnFail(R.drawable.default_imageloader_empty).cacheInMemory(true).cacheOnDisk(true)
+					.resetViewBeforeLoading(true).build();
 			imageLoadListener = new BrandImageLoadListener();
 		}
 		
@@ -410,7 +412,7 @@ public class BrandListActivity extends BaseIxvaRaActivity implements
 			final PACKAGE product = (PACKAGE) items.get(position);
 			if (holder.brandImage != null) {
 				try {
-					imageLoader.a(product.getTHUMBNAIL_URL(), holder.brandImage,imageOptions,imageLoadListener);
+					imageLoader.displayImage(product.getTHUMBNAIL_URL(), holder.brandImage,imageOptions,imageLoadListener);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -557,7 +559,7 @@ public class BrandListActivity extends BaseIxvaRaActivity implements
 	
 	/** 图片首次加载完成时淡入显示 */
 	public static class BrandImageLoadListener extends
-			com.b.a.b.f.d {
+			SimpleImageLoadingListener {
 
 		public static final List<String> loadedUrls = Collections
 				.synchronizedList(new LinkedList<String>());
@@ -566,14 +568,14 @@ public class BrandListActivity extends BaseIxvaRaActivity implements
 		}
 
 		@Override
-		public void a(String imageUri, View view,
+		public void onLoadingComplete(String imageUri, View view,
 				Bitmap lineBitmap) {
 			if (lineBitmap != null) {
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !BrandImageLoadListener.loadedUrls
 						.contains(imageUri);
 				if (firstDisplay) {
-					com.b.a.b.c.b.a(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					BrandImageLoadListener.loadedUrls.add(imageUri);
 					System.out.println("===> loading " + imageUri);
 

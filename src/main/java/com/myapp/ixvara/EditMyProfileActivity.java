@@ -29,7 +29,7 @@ import android.widget.TextView;
 import cn.smssdk.SMSSDK;
 import cn.smssdk.gui.RegisterPage;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.base.BaseFragmentActivity;
 import com.myapp.bean.ImageItem;
 import com.myapp.fragment.CheckPhoneFragment;
@@ -160,7 +160,7 @@ public class EditMyProfileActivity extends BaseFragmentActivity implements
 
 		if (doRefreshHead) {
 			preferenceHelper.putString("uHead", headUrl);
-			d_2.a().a(headUrl, headImage,
+			ImageLoader.getInstance().displayImage(headUrl, headImage,
 					ImageOptions.build(R.drawable.default_round_head), new AvatarLoadListener(this));
 		}
 	}

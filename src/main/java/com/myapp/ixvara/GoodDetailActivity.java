@@ -34,7 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.myapp.model.PageInfo;
@@ -358,7 +358,7 @@ public class GoodDetailActivity extends BaseIxvaRaActivity implements View.OnCli
 
 		// 重新加载图片
 		if (headBitmap == null) {
-			d_2.a().a(url, userHeadView, ImageOptions.forResource(R.drawable.default_round_head),
+			ImageLoader.getInstance().displayImage(url, userHeadView, ImageOptions.forResource(R.drawable.default_round_head),
 					new GoodDetailImageListener2(this));
 		}
 	}
@@ -381,7 +381,7 @@ public class GoodDetailActivity extends BaseIxvaRaActivity implements View.OnCli
 
 		// 重新加载图片
 		if (headBitmap == null) {
-			d_2.a().a(url, sellerHeadView, ImageOptions.forResource(R.drawable.default_round_head),
+			ImageLoader.getInstance().displayImage(url, sellerHeadView, ImageOptions.forResource(R.drawable.default_round_head),
 					new GoodDetailImageListener(this));
 		}
 	}

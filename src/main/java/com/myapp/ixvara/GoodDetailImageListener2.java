@@ -4,10 +4,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.myapp.tool.ImageCache;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.lang.ref.SoftReference;
 
-class GoodDetailImageListener2 extends com.b.a.b.f.d
+class GoodDetailImageListener2 extends SimpleImageLoadingListener
 {
 	 final GoodDetailActivity activity;
 	 GoodDetailImageListener2(GoodDetailActivity activity)
@@ -15,10 +16,10 @@ class GoodDetailImageListener2 extends com.b.a.b.f.d
 		        this.activity = activity;
 		    }
 	 @Override
-	 public void a(String paramString, View paramView,
+	 public void onLoadingComplete(String paramString, View paramView,
 	            Bitmap paramBitmap)
 	    {
-	        super.a(paramString, paramView, paramBitmap);
+	        super.onLoadingComplete(paramString, paramView, paramBitmap);
 	        ImageCache.bitmapCache.put(paramString,
 	                new SoftReference<Bitmap>(paramBitmap));
 	    }

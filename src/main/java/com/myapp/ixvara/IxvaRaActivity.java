@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.myapp.base.BaseFragment;
 import com.myapp.base.BaseFragmentActivity;
@@ -630,8 +630,8 @@ public class IxvaRaActivity extends BaseFragmentActivity implements
 				if (!"".equals(oldTime)) {
 					Date date = new Date(Long.parseLong(oldTime));
 					if (DateUtils.isSameDay(date)) {
-						d_2.a().f();
-						d_2.a().d();
+						ImageLoader.getInstance().clearDiskCache();
+						ImageLoader.getInstance().clearMemoryCache();
 						uiHandler.post(new IxvaRaClearCacheTask(this));
 					}
 				}

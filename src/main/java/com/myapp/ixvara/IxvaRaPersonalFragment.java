@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.base.BaseFragment;
 import com.myapp.tool.AppCts;
 import com.myapp.tool.ImageOptionsUtil;
@@ -220,7 +220,7 @@ public class IxvaRaPersonalFragment extends BaseFragment implements
 
 			}
 			if (bm == null) {
-				d_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						headUrl,
 						headImage,
 						ImageOptionsUtil.buildOptions(R.drawable.default_round_head),

@@ -13,8 +13,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.google.gson.Gson;
 import com.myapp.adapter.BaseListAdapter;
 import com.myapp.base.BaseIxvaRaActivity;
@@ -106,12 +108,12 @@ public class MyCollectActivity extends BaseIxvaRaActivity implements TotiPotentG
 	/**
 	 * 图片加载器
 	 */
-	protected d_2 imageLoader = d_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	/**
 	 * 图片显示选项
 	 */
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
 	/**
 	 * Shared by every grid cell and created when the adapter is built, so it is non-null before
@@ -277,11 +279,11 @@ public class MyCollectActivity extends BaseIxvaRaActivity implements TotiPotentG
     	
     	private void initDisplayOptions() {
     		//图片加载参数
-        	displayOptions = new c_2.a_2()
-        		.a(R.drawable.index_groupitem_default_bg)
-        		.c(R.drawable.index_groupitem_default_bg)
-        		.d(R.drawable.index_groupitem_default_bg)
-        		.b(true).c(true).a().d();
+        	displayOptions = new DisplayImageOptions.Builder()
+        		.showImageOnLoading(R.drawable.index_groupitem_default_bg)
+        		.showImageForEmptyUri(R.drawable.index_groupitem_default_bg)
+        		.showImageOnFail(R.drawable.index_groupitem_default_bg)
+        		.cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).build();
     	}
     	
     	@Override
@@ -360,7 +362,7 @@ public class MyCollectActivity extends BaseIxvaRaActivity implements TotiPotentG
 			if (holder.image != null) {
 				try {
 					//加载图片
-					imageLoader.a(pack.getTHUMBNAIL_URL(), 
+					imageLoader.displayImage(pack.getTHUMBNAIL_URL(), 
 							holder.image,
 							displayOptions,
 							loadingListener);
@@ -473,7 +475,7 @@ public class MyCollectActivity extends BaseIxvaRaActivity implements TotiPotentG
      * Fades in an image only the first time its URL is shown in this process; later loads of the
      * same URL appear without the 500 ms animation.
      */
-    public static class ImageLoadListener extends com.b.a.b.f.d {
+    public static class ImageLoadListener extends SimpleImageLoadingListener {
     	/**
     	 * Static and synchronized, so the record outlives the activity and allows loader callbacks
     	 * from any thread; it is never trimmed.
@@ -481,14 +483,14 @@ public class MyCollectActivity extends BaseIxvaRaActivity implements TotiPotentG
     	public static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
     	
     	@Override
-    	public void a(String imageUri, View view, Bitmap loadedImage) {
+    	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     		if (loadedImage != null) {
     			ImageView imageView = (ImageView) view;
     			
     			//图片是否第一次显示
     			boolean firstDisplay = !loadedUrls.contains(imageUri);
     			if (firstDisplay) {
-    				com.b.a.b.c.b.a(imageView, 500);
+    				FadeInBitmapDisplayer.animate(imageView, 500);
     				loadedUrls.add(imageUri);
     				System.out.println("===> loading " + imageUri);
     			}

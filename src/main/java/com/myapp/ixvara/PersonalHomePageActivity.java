@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.model.PageInfo;
 import com.myapp.base.BaseIxvaRaActivity;
 import com.myapp.tool.ImageCache;
@@ -216,7 +216,7 @@ public class PersonalHomePageActivity extends BaseIxvaRaActivity implements View
 				headImage.setImageBitmap(bitmap);
 			}
 			if(bitmap == null){
-				d_2.a().a(headUrl, headImage, ImageOptions.withDefaultImage(R.drawable.default_round_head),new PersonalImageLoadListener(PersonalHomePageActivity.this));
+				ImageLoader.getInstance().displayImage(headUrl, headImage, ImageOptions.withDefaultImage(R.drawable.default_round_head),new PersonalImageLoadListener(PersonalHomePageActivity.this));
 			}
 		}
 	}

@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.myapp.tool.ImageCache;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.lang.ref.SoftReference;
 
 /**
  * After an image loads, keeps a soft reference to it keyed by its URI.
  */
-class PersonalImageLoadListener extends com.b.a.b.f.d {
+class PersonalImageLoadListener extends SimpleImageLoadingListener {
 	final PersonalHomePageActivity activity;
 
 	PersonalImageLoadListener(PersonalHomePageActivity activity) {
@@ -18,8 +19,8 @@ class PersonalImageLoadListener extends com.b.a.b.f.d {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 
 		// 将图片进行缓存
 		ImageCache.softBitmaps.put(imageUri, new SoftReference<Bitmap>(

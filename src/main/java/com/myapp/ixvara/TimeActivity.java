@@ -27,8 +27,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -75,8 +78,8 @@ public class TimeActivity extends Activity implements View.OnClickListener {
 	PackageGridAdapter gridAdapter = null;
 	GridView packageGrid = null;
 	LayoutInflater inflater = null;
-	protected d_2 imageLoader = d_2.a();
-	private c_2 imageOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions imageOptions;
 	private Dialog loadingDialog;
 	private ImageView backImage = null;
 	TimeDetail timeDetail = null;
@@ -335,17 +338,17 @@ public class TimeActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public static class ImageFadeListener extends com.b.a.b.f.d {
+	public static class ImageFadeListener extends SimpleImageLoadingListener {
 
         public static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
 
 		@Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			if (loadedImage != null) {
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !loadedUrls.contains(imageUri);
 				if (firstDisplay) {
-					com.b.a.b.c.b.a(imageView, 500);
+					FadeInBitmapDisplayer.animate(imageView, 500);
 					loadedUrls.add(imageUri);
 					System.out.println("===> loading " + imageUri);
 				}
@@ -359,9 +362,9 @@ public class TimeActivity extends Activity implements View.OnClickListener {
 		{
 			super();
 			inflater = LayoutInflater.from(TimeActivity.this);
-			imageOptions = new c_2.a_2().a(R.drawable.default_imageloader_empty).c(R.drawable.default_imageloader_empty)
-					.a(Bitmap.Config.RGB_565).a(com.b.a.b.a.d.IN_SAMPLE_INT).d(R.drawable.default_imageloader_empty).b(true).c(true).a()
-					.d();
+			imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_imageloader_empty).showImageForEmptyUri(R.drawable.default_imageloader_empty)
+					.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).showImageOnFail(R.drawable.default_imageloader_empty).cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true)
+					.build();
 			imageListener = new ImageFadeListener();
 		}
 		
@@ -522,7 +525,7 @@ public class TimeActivity extends Activity implements View.OnClickListener {
 			{
 				try 
 				{
-					imageLoader.a(item.getTHUMBNAIL_URL(), holder.brandImage, imageOptions, imageListener);
+					imageLoader.displayImage(item.getTHUMBNAIL_URL(), holder.brandImage, imageOptions, imageListener);
 				} 
 				catch (Exception localException) 
 				{

@@ -2,7 +2,7 @@ package com.myapp.ixvara;
 
 import android.content.Intent;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.myapp.tool.ImageOptions;
 import com.myapp.tool.ToastUtil;
 import com.myapp.ixvara.task.ResultCallback;
@@ -35,7 +35,7 @@ class UserInfoCallback implements ResultCallback
 	                		localUserInfo.getUrl());
 	                activity.prefs.put("username", this.username);
 	                // Load the avatar and keep a local copy under the user's id
-	                d_2.a().a(
+	                ImageLoader.getInstance().loadImage(
 	                        avatarUrl, ImageOptions.avatarOptions(),
 	                        new AvatarLoadListener2(this, str));
 	               Intent localIntent = new Intent(activity, IxvaRaActivity.class);

@@ -1,6 +1,6 @@
 package com.myapp.tool;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.myapp.ixvara.R;
 
 /**
@@ -9,61 +9,62 @@ import com.myapp.ixvara.R;
  */
 public class ImageOptions {
     /** Options showing the given drawable until the image is there. */
-    public static c_2 withDefaultImage(int imageRes) {
-        return new c_2.a_2().a(imageRes).c(imageRes).d(imageRes).b(true).c(true).d();
+    public static DisplayImageOptions withDefaultImage(int imageRes) {
+        return new DisplayImageOptions.Builder().showImageOnLoading(imageRes).showImageForEmptyUri(imageRes)
+                .showImageOnFail(imageRes).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
-    public static c_2 build(int imageRes) {
+    public static DisplayImageOptions build(int imageRes) {
         return withDefaultImage(imageRes);
     }
 
-    public static c_2 buildOptions(int imageRes) {
+    public static DisplayImageOptions buildOptions(int imageRes) {
         return withDefaultImage(imageRes);
     }
 
-    public static c_2 forResource(int imageRes) {
+    public static DisplayImageOptions forResource(int imageRes) {
         return withDefaultImage(imageRes);
     }
 
-    public static c_2 create(int imageRes) {
+    public static DisplayImageOptions create(int imageRes) {
         return withDefaultImage(imageRes);
     }
 
     /** Product pictures and covers. */
-    public static c_2 defaultOptions() {
+    public static DisplayImageOptions defaultOptions() {
         return withDefaultImage(R.drawable.default_imageloader_empty);
     }
 
-    public static c_2 getDefaultOptions() {
+    public static DisplayImageOptions getDefaultOptions() {
         return defaultOptions();
     }
 
-    public static c_2 coverOptions() {
+    public static DisplayImageOptions coverOptions() {
         return defaultOptions();
     }
 
-    public static c_2 getCoverOptions() {
+    public static DisplayImageOptions getCoverOptions() {
         return defaultOptions();
     }
 
-    public static c_2 forCover() {
+    public static DisplayImageOptions forCover() {
         return defaultOptions();
     }
 
     /** User heads. */
-    public static c_2 headOptions() {
+    public static DisplayImageOptions headOptions() {
         return withDefaultImage(R.drawable.default_round_head);
     }
 
-    public static c_2 getHeadOptions() {
+    public static DisplayImageOptions getHeadOptions() {
         return headOptions();
     }
 
-    public static c_2 forHead() {
+    public static DisplayImageOptions forHead() {
         return headOptions();
     }
 
-    public static c_2 avatarOptions() {
+    public static DisplayImageOptions avatarOptions() {
         return headOptions();
     }
 }

@@ -1,12 +1,12 @@
 package com.myapp.tool;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Display options of the image loader, as ImageOptions makes them.
  */
 public class ImageOptionsUtil {
-    public static c_2 buildOptions(int imageRes) {
+    public static DisplayImageOptions buildOptions(int imageRes) {
         return ImageOptions.withDefaultImage(imageRes);
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.myapp.tool.DisplayUtil;
 import com.myapp.tool.ImageOptions;
@@ -172,7 +172,7 @@ public class LeftMenuController implements View.OnClickListener {
 			headUrl = prefs.getString("uHead", new String[]{""});
 		}
 		if ((headUrl != null) || (!"".equals(headUrl))) {
-			d_2.a().a(headUrl, headImageView, ImageOptions.getHeadOptions(),
+			ImageLoader.getInstance().displayImage(headUrl, headImageView, ImageOptions.getHeadOptions(),
 					new ImageLoadListener(this));
 		}
 	}
