@@ -23,6 +23,7 @@ import com.myapp.ixvara.task.PackageListTask5;
 import com.ixvara.dao.InterestGood;
 import com.ixvara.dao.InterestGoodModelDao;
 import com.ixvara.dao.UserInfoDao;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +130,7 @@ public class FindoutAttentionFragment extends Fragment {
         if (isVisibleToUser) {
 
             // ------------- 友盟统计 -------------
-            com.umeng.a.f.a("MyCollectionFragment");
+            MobclickAgent.onPageStart("MyCollectionFragment");
             //设置提示框
 
             if (!NetworkUtil.isNetworkAvailable(getActivity()) && errorLayout != null) {
@@ -140,7 +141,7 @@ public class FindoutAttentionFragment extends Fragment {
         }
         else {
             // ------------- 友盟统计 -------------
-            com.umeng.a.f.b("MyCollectionFragment");
+            MobclickAgent.onPageEnd("MyCollectionFragment");
         }
     }
 

@@ -19,6 +19,7 @@ import com.myapp.weimilan.application.AppApplication;
 import com.myapp.ixvara.task.PackageListTask4;
 import com.ixvara.dao.FindOutToday;
 import com.ixvara.dao.UserInfoDao;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,11 +159,11 @@ public class FindoutTodayFragment extends Fragment{
                 // records the page view. Rebinding rereads the like and follow labels.
                 adapter.notifyDataSetChanged();
             }
-            com.umeng.a.f.a( "TodayNewFragment");
+            MobclickAgent.onPageStart( "TodayNewFragment");
         }
         else {
             // 友盟统计
-            com.umeng.a.f.b("TodayNewFragment");
+            MobclickAgent.onPageEnd("TodayNewFragment");
         }
     }
 

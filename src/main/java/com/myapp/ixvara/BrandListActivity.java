@@ -38,6 +38,7 @@ import com.myapp.download.DownloadManager;
 import com.myapp.download.DownloadService;
 import com.myapp.tool.PreferenceStore;
 import com.myapp.ui.TotiPotentGridView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.IOException;
@@ -587,15 +588,15 @@ public class BrandListActivity extends BaseIxvaRaActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.b(umengPageName);
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPageEnd(umengPageName);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.a(umengPageName);
-		com.umeng.a.f.b(this);
+		MobclickAgent.onPageStart(umengPageName);
+		MobclickAgent.onResume(this);
 	}
 
 	/**

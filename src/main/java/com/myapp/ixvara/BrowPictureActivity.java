@@ -17,6 +17,7 @@ import com.myapp.fragment.ImageFrgment;
 import com.myapp.ui.TouchViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.ixvara.dao.BrandItem;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,8 +121,8 @@ public class BrowPictureActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.b(pageName);
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
 	}
 
 	/**
@@ -130,8 +131,8 @@ public class BrowPictureActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.a(pageName);
-		com.umeng.a.f.b(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 	}
 	
 

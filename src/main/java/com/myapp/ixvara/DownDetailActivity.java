@@ -10,6 +10,7 @@ import com.myapp.adapter.DownloadAdapter;
 import com.myapp.base.BaseActivity;
 import com.myapp.download.DownloadManager;
 import com.myapp.download.DownloadService;
+import com.umeng.analytics.MobclickAgent;
 
 public class DownDetailActivity extends BaseActivity {
 	private ListView listView;
@@ -51,15 +52,15 @@ public class DownDetailActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.b(pageName);
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.a(pageName);
-		com.umeng.a.f.b(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 	}
 
 }

@@ -42,6 +42,7 @@ import com.myapp.ui.RoundImageView;
 import com.myapp.ixvara.task.AvatarUploadTask;
 import com.myapp.ixvara.task.UserInfoTask;
 import com.myapp.ixvara.task.UserUpdateTask;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Random;
 
@@ -120,15 +121,15 @@ public class EditMyProfileActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.b(pageName);
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.a(pageName);
-		com.umeng.a.f.b(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 
 		// 获取选中的图片
 		if (SelectedImages.items.size() > 0) {

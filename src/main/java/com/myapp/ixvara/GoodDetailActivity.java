@@ -68,6 +68,7 @@ import com.ixvara.dao.Fans;
 import com.ixvara.dao.FansModelDao;
 import com.ixvara.dao.GoodDetail;
 import com.ixvara.dao.GoodModelDao;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.IOException;
@@ -389,16 +390,16 @@ public class GoodDetailActivity extends BaseIxvaRaActivity implements View.OnCli
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.a("GoodDetailActivity");
-		com.umeng.a.f.b(this);
+		MobclickAgent.onPageStart("GoodDetailActivity");
+		MobclickAgent.onResume(this);
 
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.b("GoodDetailActivity");
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPageEnd("GoodDetailActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

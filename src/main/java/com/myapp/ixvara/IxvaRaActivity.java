@@ -47,6 +47,7 @@ import com.umeng.message.PushAgent;
 import com.ixvara.dao.CollectGoodModelDao;
 import com.ixvara.dao.FansModelDao;
 import com.ixvara.dao.UserInfoDao;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -365,7 +366,7 @@ public class IxvaRaActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 		if (searchButton != null) {
 			// The static search button is hidden while paused. onResume shows it again for the
 			// tabs that use it.
@@ -376,7 +377,7 @@ public class IxvaRaActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 		updateSearchVisibility(currentTab);
 		if (personalFragment != null) {
 			if (personalFragment.getView() != null) {

@@ -34,6 +34,7 @@ import com.myapp.ixvara.task.PackageListTask;
 import com.ixvara.dao.AdvertiseModel;
 import com.ixvara.dao.AdvertiseModelDao;
 import com.ixvara.dao.Good;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -441,10 +442,10 @@ public class IxvaRaClassifyFragment extends BaseFragment implements View.OnClick
 		// Counts the page and dispatches the title only once the views exist. Otherwise it ends
 		// the count and resets the paging and report flags.
 		if (isVisibleToUser&& viewCreated) {
-			com.umeng.a.f.a("ClassifyFragment");
+			MobclickAgent.onPageStart("ClassifyFragment");
 			dispatchValue(categoryName, 1);
 		}else{
-			com.umeng.a.f.b("ClassifyFragment");
+			MobclickAgent.onPageEnd("ClassifyFragment");
 			this.loadingMore = false;
 			this.visibleReported = false;
 		}

@@ -18,6 +18,7 @@ import com.myapp.fragment.FindoutTodayFragment;
 import com.myapp.fragment.PurchaseFragment;
 import com.myapp.tool.PreferenceStore;
 import com.myapp.view.MyViewPager;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,13 +179,13 @@ public class IxvaRaFindOutFragment extends BaseFragment implements View.OnClickL
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.f.a("FindOutFragment");
+		MobclickAgent.onPageStart("FindOutFragment");
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.b("FindOutFragment");
+		MobclickAgent.onPageEnd("FindOutFragment");
 	}
 
 	class FindOutPagerAdapter  extends FragmentPagerAdapter {
@@ -221,9 +222,9 @@ public class IxvaRaFindOutFragment extends BaseFragment implements View.OnClickL
 		super.setUserVisibleHint(isVisibleToUser);
 	    if (isVisibleToUser) { 
 	    	dispatchValue(title, 0);
-	    	com.umeng.a.f.a("FindOutFragment");
+	    	MobclickAgent.onPageStart("FindOutFragment");
 	    } else { 
-	    	com.umeng.a.f.b("FindOutFragment");
+	    	MobclickAgent.onPageEnd("FindOutFragment");
 	    } 
 	    
 	} 

@@ -18,6 +18,7 @@ import com.myapp.fragment.MsgBeLikeFragment;
 import com.myapp.fragment.MsgCommentFragment;
 import com.myapp.tool.PreferenceStore;
 import com.myapp.view.MyViewPager;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,14 +172,14 @@ public class IxvaRaMessageFragment extends BaseFragment implements View.OnClickL
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.f.a("MessageFragment");
+		MobclickAgent.onPageStart("MessageFragment");
 		dispatchValue(title, 3);
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.b("MessageFragment");
+		MobclickAgent.onPageEnd("MessageFragment");
 	}
 	
 	

@@ -22,6 +22,7 @@ import com.myapp.ui.RoundImageView;
 import com.myapp.ixvara.task.UserInfoTask;
 import com.ixvara.dao.UserInfo;
 import com.ixvara.dao.UserInfoDao;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -300,12 +301,12 @@ public class IxvaRaPersonalFragment extends BaseFragment implements
 		// fragment's tag.
 		if (isVisibleToUser && isAdded()) {
 
-			com.umeng.a.f.a("PersonalFragment");
+			MobclickAgent.onPageStart("PersonalFragment");
 			dispatchValue(userName, 4);
 			dispatchValueWithFlag(getResources().getString(
 					R.string.top_funtion_edit), -1, true);
 		} else {
-			com.umeng.a.f.b("PersonalFragment");
+			MobclickAgent.onPageEnd("PersonalFragment");
 
 			// The hide message is sent only after setup, because the hint can arrive before the
 			// view exists.

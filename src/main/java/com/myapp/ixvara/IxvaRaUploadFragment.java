@@ -41,6 +41,7 @@ import com.myapp.tool.ToastUtil;
 import com.myapp.ui.MyGridView;
 import com.myapp.ixvara.task.ImageUploadTask;
 import com.myapp.ixvara.task.ProductUploadTask;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -625,7 +626,7 @@ public class IxvaRaUploadFragment extends BaseFragment implements
 		// SelectedImages list while the fragment was paused.
 		imageAdapter.notifyDataSetChanged();
 		dispatchValue("上传", 2);
-		com.umeng.a.f.a("UploadFragment");
+		MobclickAgent.onPageStart("UploadFragment");
 
 	}
 
@@ -633,7 +634,7 @@ public class IxvaRaUploadFragment extends BaseFragment implements
 	public void onPause() {
 		super.onPause();
 
-		com.umeng.a.f.b("UploadFragment");
+		MobclickAgent.onPageEnd("UploadFragment");
 
 	}
 
@@ -653,13 +654,13 @@ public class IxvaRaUploadFragment extends BaseFragment implements
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser && isAdded()) {
 
-			com.umeng.a.f.a("UploadFragment");
+			MobclickAgent.onPageStart("UploadFragment");
 			dispatchValue("上传", 2);
 			dispatchValueWithFlag(getResources().getString(
 					R.string.top_funtion_upload), 2, true);
 		} else {
 
-			com.umeng.a.f.b("UploadFragment");
+			MobclickAgent.onPageEnd("UploadFragment");
 			// The hide message is skipped until setup has run, since the hint can come before the
 			// view exists.
 			if (initialized) {

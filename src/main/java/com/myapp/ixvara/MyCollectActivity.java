@@ -24,6 +24,7 @@ import com.myapp.bean.GoodType;
 import com.myapp.bean.PACKAGE;
 import com.myapp.tool.PreferenceStore;
 import com.myapp.ui.TotiPotentGridView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -460,15 +461,15 @@ public class MyCollectActivity extends BaseIxvaRaActivity implements TotiPotentG
     @Override
     protected void onPause() {
     	super.onPause();
-    	com.umeng.a.f.b(this.pageName);
-    	com.umeng.a.f.a(this); 
+    	MobclickAgent.onPageEnd(this.pageName);
+    	MobclickAgent.onPause(this); 
     }
 
     @Override
     protected void onResume() {
     	super.onResume();
-    	com.umeng.a.f.a(this.pageName);
-    	com.umeng.a.f.b(this);
+    	MobclickAgent.onPageStart(this.pageName);
+    	MobclickAgent.onResume(this);
     }
     
     /**

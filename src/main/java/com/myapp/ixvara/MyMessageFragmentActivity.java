@@ -13,6 +13,7 @@ import com.myapp.base.BaseFragmentActivity;
 import com.myapp.fragment.MsgBeLikeFragment;
 import com.myapp.fragment.MsgCommentFragment;
 import com.myapp.view.MyViewPager;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,13 +110,13 @@ public class MyMessageFragmentActivity extends BaseFragmentActivity implements V
     @Override
     protected void onPause() {
     	super.onPause();
-    	com.umeng.a.f.a(this); 
+    	MobclickAgent.onPause(this); 
     }
 
     @Override
     protected void onResume() {
     	super.onResume();
-    	com.umeng.a.f.b(this);
+    	MobclickAgent.onResume(this);
     }
 
 	@Override

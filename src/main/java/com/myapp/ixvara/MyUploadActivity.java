@@ -12,6 +12,7 @@ import com.myapp.base.BaseIxvaRaActivity;
 import com.myapp.model.PageInfo;
 import com.myapp.tool.PreferenceStore;
 import com.myapp.ixvara.task.PackageSearchTask;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 用户上传列表页面
@@ -190,15 +191,15 @@ public class MyUploadActivity extends BaseIxvaRaActivity{
     @Override
     protected void onPause() {
     	super.onPause();
-    	com.umeng.a.f.b(this.pageName);
-    	com.umeng.a.f.a(this); 
+    	MobclickAgent.onPageEnd(this.pageName);
+    	MobclickAgent.onPause(this); 
     }
 
     @Override
     protected void onResume() {
     	super.onResume();
-    	com.umeng.a.f.a(this.pageName);
-    	com.umeng.a.f.b(this);
+    	MobclickAgent.onPageStart(this.pageName);
+    	MobclickAgent.onResume(this);
     }
 
 	

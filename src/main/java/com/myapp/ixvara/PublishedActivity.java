@@ -43,6 +43,7 @@ import com.myapp.tool.AppConfig;
 import com.myapp.tool.SelectedImages;
 import com.myapp.tool.ToastUtil;
 import com.myapp.ui.MyGridView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -588,15 +589,15 @@ public class PublishedActivity extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.b(umengPageName);
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPageEnd(umengPageName);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.a(umengPageName);
-		com.umeng.a.f.b(this);
+		MobclickAgent.onPageStart(umengPageName);
+		MobclickAgent.onResume(this);
 	}
 	
 }

@@ -15,6 +15,7 @@ import com.myapp.fragment.CollectRankingFragment;
 import com.myapp.fragment.DownloadRankingFragment;
 import com.myapp.fragment.ShareRankingFragment;
 import com.myapp.view.MyViewPager;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,13 +67,13 @@ public class RankingFragmentActivity extends BaseFragmentActivity implements OnC
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import com.myapp.bean.EditPwd;
 import com.myapp.bean.Sms;
 import com.myapp.tool.PhoneValidator;
 import com.myapp.tool.ToastUtil;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -342,14 +343,14 @@ public class RegisterActivity extends BaseIxvaRaActivity implements
 	@Override
 	protected void onPause() {
 	super.onPause();
-	com.umeng.a.f.b(pageName);
-	com.umeng.a.f.a(this);
+	MobclickAgent.onPageEnd(pageName);
+	MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 	super.onResume();
-	com.umeng.a.f.a(pageName);
-	com.umeng.a.f.b(this);
+	MobclickAgent.onPageStart(pageName);
+	MobclickAgent.onResume(this);
 	}
 
 }

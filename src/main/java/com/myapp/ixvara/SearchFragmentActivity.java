@@ -14,6 +14,7 @@ import com.myapp.fragment.SearchLabelFragment;
 import com.myapp.fragment.SearchProductFragment;
 import com.myapp.view.MyViewPager;
 import com.myapp.weimilan.listener.PairCallback;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,14 +70,14 @@ public class SearchFragmentActivity extends BaseFragmentActivity implements View
 	protected void onPause()
 	{
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume()
 	{
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 	@Override

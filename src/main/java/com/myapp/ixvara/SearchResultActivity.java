@@ -19,6 +19,7 @@ import com.myapp.tool.PreferenceStore;
 import com.myapp.tool.ToastUtil;
 import com.myapp.ixvara.task.PackageSearchTask2;
 import com.ixvara.dao.Good;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -168,16 +169,16 @@ public class SearchResultActivity extends BaseIxvaRaActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.b(TAG);
-        com.umeng.a.f.a(this);
+        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPause(this);
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.a(TAG);
-        com.umeng.a.f.b(this);
+        MobclickAgent.onPageStart(TAG);
+        MobclickAgent.onResume(this);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.myapp.weimilan.application.AppApplication;
 import com.myapp.ixvara.task.AdBannerTask;
 import com.myapp.ixvara.task.VersionCheckTask2;
 import com.ixvara.dao.AdvertiseModelDao;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 
@@ -84,8 +85,8 @@ public class SplashActivity extends BaseIxvaRaActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.b(TAG);
-        com.umeng.a.f.a(this);
+        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPause(this);
     }
 
     private String TAG = "SplashActivity";
@@ -93,8 +94,8 @@ public class SplashActivity extends BaseIxvaRaActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.a(TAG);
-        com.umeng.a.f.b(this);
+        MobclickAgent.onPageStart(TAG);
+        MobclickAgent.onResume(this);
     }
 
     final void checkUpdate() {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.myapp.base.BaseIxvaRaActivity;
 import com.myapp.ui.ProgressWebView;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 显示网页内容，来自广告时显示联系我按钮
@@ -79,14 +80,14 @@ public class WebViewActivity extends BaseIxvaRaActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.b(pageName);
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.a(pageName);
-		com.umeng.a.f.b(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 	}
 }
