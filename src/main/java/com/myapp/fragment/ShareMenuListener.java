@@ -24,34 +24,34 @@ class ShareMenuListener implements AdapterView.OnItemClickListener {
 		case 1:
 			fragment.shareToQq();
 			fragment.shareService.b(fragment.getActivity(),
-					com.umeng.socialize.bean.g.QQ, new QqShareListener(this));
+					com.umeng.socialize.bean.SHARE_MEDIA.QQ, new QqShareListener(this));
 			fragment.sharePopup.dismiss();
 			break;			
 		case 2:
 			fragment.shareToQZone();
 			fragment.shareService.b(fragment.getActivity(),
-					com.umeng.socialize.bean.g.QZONE,
+					com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
 					new QzoneShareListener(this));
 			fragment.sharePopup.dismiss();
 			break;	
 		case 3:
 			fragment.shareToSina();
 			fragment.shareService.b(fragment.getActivity(),
-					com.umeng.socialize.bean.g.SINA,
+					com.umeng.socialize.bean.SHARE_MEDIA.SINA,
 					new SinaShareListener(this));
 			fragment.sharePopup.dismiss();
 			break;
 		case 4:
 			fragment.shareToYixin();
 			fragment.shareService.b(fragment.getActivity(),
-					com.umeng.socialize.bean.g.YIXIN,
+					com.umeng.socialize.bean.SHARE_MEDIA.YIXIN,
 					new YixinShareListener(this));
 			fragment.sharePopup.dismiss();
 			break;	
 		case 5:
 			fragment.shareToYixinCircle();
 			fragment.shareService.b(fragment.getActivity(),
-					com.umeng.socialize.bean.g.YIXIN_CIRCLE,
+					com.umeng.socialize.bean.SHARE_MEDIA.YIXIN_CIRCLE,
 					new YixinCircleShareListener(this));
 			fragment.sharePopup.dismiss();
 			break;	

@@ -17,7 +17,7 @@ class SinaShareListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a(com.umeng.socialize.bean.g media, int stCode, com.umeng.socialize.bean.m_2 entity) {
+	public void a(com.umeng.socialize.bean.SHARE_MEDIA media, int stCode, com.umeng.socialize.bean.m_2 entity) {
 		if (stCode == 200) {
 			Toast.makeText(parent.fragment.getActivity(),
 					"分享成功", 0).show();

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import com.umeng.socialize.bean.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
@@ -21,7 +21,7 @@ import com.umeng.socialize.controller.UMSocialService;
 public class ShareDialog {
 
 	/** The platform of each menu entry (share_menu); entry 1, "单独下载", has none. */
-	static final g[] PLATFORMS = { g.QQ, null, g.QZONE, g.SINA, g.YIXIN, g.YIXIN_CIRCLE };
+	static final SHARE_MEDIA[] PLATFORMS = { SHARE_MEDIA.QQ, null, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA, SHARE_MEDIA.YIXIN, SHARE_MEDIA.YIXIN_CIRCLE };
 
 	final Activity activity;
 	final UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
@@ -65,10 +65,10 @@ public class ShareDialog {
 
 	/** Shares the content to Sina Weibo without the menu. */
 	public void shareToSinaWithCallback() {
-		share(g.SINA);
+		share(SHARE_MEDIA.SINA);
 	}
 
-	final void share(g platform) {
+	final void share(SHARE_MEDIA platform) {
 		shareService.setShareContent(text, targetUrl, imageUrl);
 		shareService.b(activity, platform, new ShareResultListener(this));
 	}

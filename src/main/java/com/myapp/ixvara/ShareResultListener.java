@@ -2,7 +2,7 @@ package com.myapp.ixvara;
 
 import android.widget.Toast;
 
-import com.umeng.socialize.bean.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.m_2;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
@@ -21,7 +21,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a(g platform, int stCode, m_2 entity) {
+	public void a(SHARE_MEDIA platform, int stCode, m_2 entity) {
 		Toast.makeText(dialog.activity, stCode == 200 ? "分享成功" : "分享失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Umeng social platforms (the service cannot be had): the platforms the app signs
- * in with and signs out of. The share calls name them by the obfuscated copy g.
+ * in with, signs out of and shares to.
  */
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    QQ, SINA, WEIXIN
+    QQ, SINA, WEIXIN, QZONE, YIXIN, YIXIN_CIRCLE
 }

@@ -13,7 +13,6 @@ import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
-import com.umeng.socialize.bean.g;
 import com.umeng.socialize.bean.m_2;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
@@ -93,7 +92,7 @@ class SocialService implements UMSocialService {
     }
 
     @Override
-    public void b(Context context, final g platform, final SocializeListeners.SnsPostListener listener) {
+    public void b(Context context, final SHARE_MEDIA platform, final SocializeListeners.SnsPostListener listener) {
         listener.a();
         new AlertDialog.Builder(context).setTitle(platform.name())
                 .setMessage("分享到" + platform.name() + "？\n" + text + "\n" + targetUrl)

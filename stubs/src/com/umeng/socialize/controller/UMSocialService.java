@@ -8,7 +8,6 @@ import android.content.Context;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
-import com.umeng.socialize.bean.g;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 public interface UMSocialService {
@@ -26,7 +25,7 @@ public interface UMSocialService {
     void setShareContent(String text, String targetUrl, String imageUrl);
 
     /** Shares to the platform, after the user agrees (postShare). */
-    void b(Context context, g platform, SocializeListeners.SnsPostListener listener);
+    void b(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener);
 
     /** The configuration (getConfig). */
     SocializeConfig c();

@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import com.umeng.socialize.a.a_2;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.g;
 import com.umeng.socialize.bean.m_2;
 
 import java.util.Map;
@@ -19,7 +18,7 @@ public class SocializeListeners {
     public interface SnsPostListener {
         void a();
 
-        void a(g platform, int status, m_2 entity);
+        void a(SHARE_MEDIA platform, int status, m_2 entity);
     }
 
     /** Sign-in: a = onStart, b = onCancel; onComplete gets the "uid". */
