@@ -94,7 +94,7 @@ public class BrandActivity extends BaseIxvaRaActivity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		if (!initialized) {
 			itemHeight = letterLayout.getMeasuredHeight() / letters.length;
-			finishAll();
+			buildLetterIndex();
 			initialized = true;
 		}
 	}
@@ -127,7 +127,7 @@ public class BrandActivity extends BaseIxvaRaActivity {
 		return indexStr;
 	}
 
-	public void finishAll() {
+	public void buildLetterIndex() {
 		try {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight);

@@ -131,10 +131,10 @@ public class BrandListActivity extends BaseIxvaRaActivity implements
 		userId = prefs.getString("ID", "");
 		brandId = this.getIntent().getStringExtra("ID");
 		brandName = this.getIntent().getStringExtra("BRAND");
-		finishAll();
+		setupViews();
 	}
 
-	private void finishAll() {
+	private void setupViews() {
 		popCloseLayout = (LinearLayout) this.findViewById(R.id.ll_pop_close);
 		popFavorLayout = (LinearLayout) this.findViewById(R.id.ll_pop_favor);
 		popDownloadLayout = (LinearLayout) this.findViewById(R.id.ll_pop_downlaod);

@@ -133,13 +133,13 @@ public class MyCollectActivity extends BaseIxvaRaActivity implements TotiPotentG
 		
 		// Runs once from initViews; the preference store must exist first because the user ID is
 		// read from it.
-		finishAll();
+		setupViews();
 	}
 	
 	/**
 	 * 页面初始化
 	 */
-	private void finishAll() {
+	private void setupViews() {
 		// Falls back to an empty user ID when none is stored, and that empty value is still sent
 		// as the userId form field.
 		this.userId = prefHelper.getString("ID", new String[]{""});

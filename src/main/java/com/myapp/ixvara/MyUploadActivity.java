@@ -87,13 +87,13 @@ public class MyUploadActivity extends BaseIxvaRaActivity{
 
 	@Override
 	public void initViews() {
-		finishAll();
+		setupViews();
 	}
 	
 	/**
 	 * 页面初始化
 	 */
-	private void finishAll() {
+	private void setupViews() {
 		
 		this.prefHelper = new PreferenceStore(this);
 		

@@ -101,7 +101,7 @@ public class PersonalHomePageActivity extends BaseIxvaRaActivity implements View
 		if("".equals(userId) || "0".equals(userId)){
 			ToastUtil.show(PersonalHomePageActivity.this, "用户未能识别，请重试！", true);		
 		}else{
-			finishAll();
+			setupViews();
 		}
 	}
 	
@@ -109,7 +109,7 @@ public class PersonalHomePageActivity extends BaseIxvaRaActivity implements View
 	 * Binds the header, counters, search box and grid, then starts the profile request and the
 	 * first page of uploads, all using userId.
 	 */
-	private void finishAll(){
+	private void setupViews(){
 		shareHelper = new ShareDialog(PersonalHomePageActivity.this);
 			
 		logoImage = (ImageView)findViewById(R.id.top_logo_img);

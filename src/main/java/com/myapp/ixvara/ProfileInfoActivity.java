@@ -102,14 +102,14 @@ public class ProfileInfoActivity extends BaseIxvaRaActivity implements View.OnCl
 			listType = "9006";
 			titleText.setText("我关注的人");
 		}
-		finishAll();
+		showCachedOrLoad();
 	}
 	
 	/**
 	 * Rows cached locally for this list type and user are shown first; the server is asked only
 	 * when there are none.
 	 */
-	private void finishAll(){
+	private void showCachedOrLoad(){
 		List<Fans> items = fansDao.queryBuilder()
 				.where(FansModelDao.Properties.fType.eq(listType), FansModelDao.Properties.userId.eq(userId))
 				.list();

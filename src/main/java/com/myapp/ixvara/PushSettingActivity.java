@@ -23,18 +23,18 @@ public class PushSettingActivity extends BaseIxvaRaActivity implements OnClickLi
 	}
 	
 	/**
-	 * All view binding and click wiring happens in finishAll.
+	 * All view binding and click wiring happens in setupViews.
 	 */
 	@Override
 	public void initViews() {
-		finishAll();
+		setupViews();
 	}
 
 	/**
 	 * Despite the name, this only binds the switch rows and icons and registers this activity as
 	 * their click listener.
 	 */
-	private void finishAll() {
+	private void setupViews() {
 		logoImage = (ImageView) findViewById(R.id.top_logo_img);
 		logoImage.setOnClickListener(this);
 		notificationSwitchLayout = (RelativeLayout)findViewById(R.id.rl_switch_notification);

@@ -67,11 +67,11 @@ public class RegisterActivity extends BaseIxvaRaActivity implements
 		Intent intent = getIntent();
 		this.phone = intent.getStringExtra("phone");
 		this.password = intent.getStringExtra("code");
-		finishAll();
+		setupViews();
 
 	}
 
-	private void finishAll() {
+	private void setupViews() {
 		textview_title = (TextView) findViewById(R.id.top_title_txt);
 		textview_title.setText("用户资料");
 		bt_back = (Button) findViewById(R.id.back); // 返回

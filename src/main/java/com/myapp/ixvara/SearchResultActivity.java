@@ -48,10 +48,10 @@ public class SearchResultActivity extends BaseIxvaRaActivity {
 
     @Override
     public void initViews() {
-        finishAll();
+        setupViews();
     }
 
-    private void finishAll() {
+    private void setupViews() {
 
         prefs = new PreferenceStore(this);
         userId = prefs.getString("ID", "");

@@ -257,7 +257,7 @@ public class SettingsActivity extends BaseIxvaRaActivity implements
      * Type 4, the default, is the app's own account; it skips the service and sends handler
      * message 2 directly. Any other value falls back to SINA.
      */
-    protected void finishAll() {
+    protected void logOutOfPlatform() {
         loginType = prefs.getInt("loginType", 4);
         SHARE_MEDIA type = SHARE_MEDIA.SINA;
         if (loginType == 0) {

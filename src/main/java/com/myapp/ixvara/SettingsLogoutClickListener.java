@@ -19,6 +19,6 @@ class SettingsLogoutClickListener implements android.content.DialogInterface.OnC
         activity.prefs.save("password", "");
         activity.prefs.save("uHead", "");
         activity.prefs.save("url", "");
-        activity.finishAll();
+        activity.logOutOfPlatform();
     }
 }

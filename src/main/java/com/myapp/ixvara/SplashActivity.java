@@ -209,7 +209,7 @@ public class SplashActivity extends BaseIxvaRaActivity {
      * Builds and shows the full-screen download progress dialog. The dialog cannot be closed by
      * touching outside it, only by its cancel button.
      */
-    public void finishAll() {
+    public void showDownloadDialog() {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.view_download, null);
 

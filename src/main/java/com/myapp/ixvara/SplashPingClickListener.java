@@ -15,6 +15,6 @@ class SplashPingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.updateDialog.dismiss();
         activity.new DownloadTask(activity, "http://ping.appserver.example/app/client").execute("");
-        activity.finishAll();
+        activity.showDownloadDialog();
     }
 }

@@ -51,10 +51,10 @@ public class WebViewActivity extends BaseIxvaRaActivity implements
 		}
 		// This must run after url is read from the intent, because it loads whatever url holds at
 		// that moment.
-		finishAll();
+		setupViews();
 	}
 
-	private void finishAll() {
+	private void setupViews() {
 		webView = (ProgressWebView) findViewById(R.id.webview);
 		topLogoImage = (ImageView) findViewById(R.id.top_logo_img);
 		topLogoImage.setOnClickListener(new WebViewCloseListener(this));
