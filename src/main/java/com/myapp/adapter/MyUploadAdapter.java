@@ -32,7 +32,7 @@ public class MyUploadAdapter extends RecyclerView.Adapter {
 	 * view themselves.
 	 */
 	private List<GoodItem> items = new ArrayList<GoodItem>();
-	private DisplayImageOptions imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	/**
 	 * Listener holder; rows open the detail screen directly and never call it.
@@ -88,7 +88,7 @@ public class MyUploadAdapter extends RecyclerView.Adapter {
 
 	public MyUploadAdapter(Context context) {
 		this.context = context;
-		imageLoader = ImageOptions.getDefaultOptions();
+		displayOptions = ImageOptions.getDefaultOptions();
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class MyUploadAdapter extends RecyclerView.Adapter {
 			String imageUri = good.getCoverUrl();
 			// An empty cover URL skips the load, so a recycled row keeps its old image.
 			if (!"".equals(imageUri)) {
-				ImageLoader.getInstance().displayImage(imageUri, viewHolder.coverImage, imageLoader);
+				ImageLoader.getInstance().displayImage(imageUri, viewHolder.coverImage, displayOptions);
 			}
 			viewHolder.nameText.setText(good.getTitle());
 			viewHolder.descText.setText(good.getPoster());
