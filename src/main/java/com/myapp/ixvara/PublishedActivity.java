@@ -475,26 +475,21 @@ public class PublishedActivity extends Activity{
 		protected void onUploadResult(MessgeInfo result) {
 			if (result != null) {
 				Toast.makeText(PublishedActivity.this,"成功上传"+uploadIndex+"张图片", 500).show();
+				uploadIndex++;
 			} else {
-				SelectedImages.items.subList(0, uploadIndex - 1).clear();
-				imageAdapter.notifyDataSetChanged();
-				if(progressDialog!=null){
-					progressDialog.dismiss();
-				}
 				Toast.makeText(PublishedActivity.this, "图片上传失败，请重试", Toast.LENGTH_LONG).show();
-				return;
 			}
-			uploadIndex++;
 
 			// Stop condition compares the 1-based index with the list size, so with 3 images tasks
 			// run for indexes 1, 2 and 3.
-			if (uploadIndex <= SelectedImages.items.size()) {
+			if (result != null && uploadIndex <= SelectedImages.items.size()) {
 				new UploadTask().execute("");
 			}
 			else{
-				// After the last image the selection is cleared and the grid refreshed, leaving
-				// only the add tile, and the loading dialog is closed.
-				SelectedImages.items.clear();
+				// After the last image or a failed one, the images sent so far (all of them after
+				// the last) leave the selection and the grid is refreshed, and the loading dialog
+				// is closed.
+				SelectedImages.items.subList(0, uploadIndex - 1).clear();
 				imageAdapter.notifyDataSetChanged();
 				if(progressDialog!=null){
 					progressDialog.dismiss();

@@ -220,16 +220,10 @@ public class RegisterActivity extends BaseIxvaRaActivity implements
 		}
 
 		protected void handleRegisterResponse(EditPwd result) {
-			if (result == null) {
-				loadingDialog.dismiss();
-				Toast.makeText(RegisterActivity.this, "系统出现异常", 500)
-						.show();
-				return;
-			}
-			if (result.getMESSAGE_INFO() == null
+			if (result == null || result.getMESSAGE_INFO() == null
 					|| !result.getMESSAGE_INFO().getCODE().equals("0000")) {
 				Toast.makeText(RegisterActivity.this,
-						result.getMESSAGE_INFO() == null ? "系统出现异常"
+						result == null || result.getMESSAGE_INFO() == null ? "系统出现异常"
 								: result.getMESSAGE_INFO().getMESSAGE(), 500)
 						.show();
 			} else {
