@@ -37,6 +37,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,10 +62,27 @@ public class ImageFrgment extends Fragment implements View.OnClickListener {
 		this.pictures = pictures;
 		this.name = name;
 		this.shareUrl = shareUrl;
+		// Kept as arguments too, which the system hands back to the empty constructor's fragment
+		// when it restores the page.
+		Bundle args = new Bundle();
+		args.putInt("position", position);
+		args.putSerializable("pictures", (Serializable) pictures);
+		args.putString("name", name);
+		args.putString("shareUrl", shareUrl);
+		setArguments(args);
 	}
 
 	public static ImageFrgment newInstance(int position, List<BrandItem> pictures, String name, String shareUrl) {
 		return new ImageFrgment(position, pictures, name, shareUrl);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		position = getArguments().getInt("position");
+		pictures = (List<BrandItem>) getArguments().getSerializable("pictures");
+		name = getArguments().getString("name");
+		shareUrl = getArguments().getString("shareUrl");
 	}
 
 	@Override

@@ -49,11 +49,23 @@ public class SingleImageFrgment extends Fragment {
 		this.position = position;
 		this.title = title;
 		this.description = desc;
+		// Kept as arguments too, which the system hands back to the empty constructor's fragment
+		// when it restores the page.
+		Bundle args = new Bundle();
+		args.putInt("position", position);
+		args.putSerializable("images", imgList);
+		args.putString("title", title);
+		args.putString("description", desc);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		position = getArguments().getInt("position");
+		images = (ArrayList<BrandItem>) getArguments().getSerializable("images");
+		title = getArguments().getString("title");
+		description = getArguments().getString("description");
 	}
 	
 	public static SingleImageFrgment newInstance(int position, ArrayList<BrandItem> imgList,

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -35,7 +36,10 @@ public class BrowPictureActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowPictureActivity.class)
 				.putExtra("url", pictures).putExtra("name", "a bag").putExtra("shareUrl", "http://www.appsite.example/7")
 				.putExtra("postion", 1);
-		BrowPictureActivity activity = Robolectric.buildActivity(BrowPictureActivity.class, intent).setup().get();
+		ActivityController<BrowPictureActivity> controller = Robolectric.buildActivity(BrowPictureActivity.class, intent)
+				.setup();
+		// Turning the screen rebuilds the pages from their saved state.
+		BrowPictureActivity activity = controller.recreate().get();
 		assertEquals(2, activity.pager.getAdapter().getCount());
 		assertEquals(1, activity.pager.getCurrentItem());
 

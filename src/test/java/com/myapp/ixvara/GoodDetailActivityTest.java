@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -196,7 +197,15 @@ public class GoodDetailActivityTest {
 	@Test
 	public void opensAPictureFullScreenAndFavouritesIt() throws Exception {
 		String viewer = TestSupport.logIn(RuntimeEnvironment.getApplication());
-		GoodDetailActivity activity = open(productId);
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("ID",
+				Long.parseLong(productId));
+		ActivityController<GoodDetailActivity> controller = Robolectric.buildActivity(GoodDetailActivity.class, start)
+				.setup();
+		TestSupport.waitFor(() -> controller.get().goodModel != null);
+		TestSupport.layOut(controller.get().getWindow().getDecorView());
+		// Turning the screen rebuilds the picture page from its saved state.
+		GoodDetailActivity activity = controller.recreate().get();
+		TestSupport.waitFor(() -> activity.goodModel != null);
 		TestSupport.layOut(activity.getWindow().getDecorView());
 		activity.findViewById(R.id.good_detail_single_img).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
