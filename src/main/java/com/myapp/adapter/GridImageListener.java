@@ -26,8 +26,8 @@ class GridImageListener extends SimpleImageLoadingListener {
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		super.onLoadingComplete(imageUri, view, loadedImage);
 		ImageCache.cache.put(imageUri, new SoftReference<Bitmap>(loadedImage));
-		// The holder may have been recycled for another row by now, and then it shows this image
-		// there.
+		// Called only while the cover still waits for this image: a rebind replaces or cancels the
+		// load.
 		holder.cover.setImageBitmap(loadedImage);
 	}
 }

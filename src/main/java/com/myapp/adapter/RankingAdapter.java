@@ -127,6 +127,8 @@ public class RankingAdapter extends RecyclerView.Adapter {
 				// even on a cache hit.
 				bitmap = softReference.get();
 				avatarImage.setImageBitmap(bitmap);
+				// A load still running for the row this view showed before would cover it.
+				ImageLoader.getInstance().cancelDisplayTask(avatarImage);
 			} 
 			if (bitmap == null) {
 				// Loads over the network on a miss or a cleared reference; the listener writes the

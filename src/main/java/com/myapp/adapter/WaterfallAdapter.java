@@ -203,6 +203,8 @@ public class WaterfallAdapter extends RecyclerView.Adapter {
 					// falls through to a network load.
 					bitmap = ImageCache.cache.get(uri).get();
 					imageView.setImageBitmap(bitmap);
+					// A load still running for the row this view showed before would cover it.
+					ImageLoader.getInstance().cancelDisplayTask(imageView);
 				}
 				if (bitmap == null) {
 					ImageLoader.getInstance().displayImage(uri, imageView, imageOptions,

@@ -101,6 +101,8 @@ public class WaterfallGridAdapter extends BaseAdapter {
 					// A cleared soft reference gives null and forces a fresh load.
 					bitmap = ImageCache.cache.get(imageUrl).get();
 					holder.cover.setImageBitmap(bitmap);
+					// A load still running for the row this holder showed before would cover it.
+					ImageLoader.getInstance().cancelDisplayTask(holder.cover);
 				}
 				if (bitmap == null) {
 					ImageLoader.getInstance().displayImage(item.getCoverUrl(), holder.cover,

@@ -1,12 +1,19 @@
 package com.myapp.ixvara;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.myapp.test.AppTestRunner;
 import com.myapp.test.TestSupport;
+import com.myapp.tool.ImageCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.ref.SoftReference;
 
 /** A user's home page, opened from the seller's head on a product detail. */
 @RunWith(AppTestRunner.class)
@@ -52,6 +61,24 @@ public class PersonalHomePageActivityTest {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(Long.parseLong(productId), detail.getLongExtra("ID", 0));
+	}
+
+	/** A row bound again to a held picture keeps it while its last row's picture still loads. */
+	@Test
+	public void aReboundRowKeepsTheHeldPicture() throws Exception {
+		TestSupport.publish(seller, "second " + System.nanoTime(), "1", "1", "0");
+		PersonalHomePageActivity activity = openFromDetail();
+		RecyclerView.ViewHolder row = activity.multiList.findViewHolderForAdapterPosition(0);
+		ImageView cover = (ImageView) row.itemView.findViewById(R.id.classify_good_cover);
+		Bitmap held = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageCache.cache.clear();
+		ImageCache.cache.put(activity.items.get(1).getCoverUrl(), new SoftReference<Bitmap>(held));
+		activity.adapter.onBindViewHolder(row, 0);
+		activity.adapter.onBindViewHolder(row, 1);
+		long end = System.currentTimeMillis() + 2000;
+		TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+		assertTrue(held.sameAs(((BitmapDrawable) cover.getDrawable()).getBitmap()));
 	}
 
 	@Test
