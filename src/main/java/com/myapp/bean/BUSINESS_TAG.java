@@ -1,9 +1,11 @@
 package com.myapp.bean;
 
+import java.io.Serializable;
+
 /**
  * Tag record holding an id and name plus the id and name of its type.
  */
-public class BUSINESS_TAG {
+public class BUSINESS_TAG implements Serializable {
 
     private String ID;
     private String NAME;

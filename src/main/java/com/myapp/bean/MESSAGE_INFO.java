@@ -1,9 +1,11 @@
 package com.myapp.bean;
 
+import java.io.Serializable;
+
 /**
  * Status block shared by the responses; CODE and MESSAGE are both kept as Strings.
  */
-public class MESSAGE_INFO {
+public class MESSAGE_INFO implements Serializable {
 
 
     private String CODE;

@@ -1,11 +1,12 @@
 package com.myapp.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Brand list plus one BUSINESS_TAG.
  */
-public class PACKAGE_RSP_B {
+public class PACKAGE_RSP_B implements Serializable {
 
     private List<Brand_Detail> PACKAGE;
     private  BUSINESS_TAG BUSINESS_TAG;
