@@ -383,6 +383,7 @@ public class IxvaRaActivityTest {
             return likes.getChildCount() == 1;
         });
         View pages = fragment(IxvaRaMessageFragment.class).getView();
+        assertFalse(pages.findViewById(R.id.message_comment_btn).isShown());
         pages.findViewById(R.id.message_contact_btn).performClick();
         assertTrue(fragment(MsgCommentFragment.class).getUserVisibleHint());
         RecyclerView comments = (RecyclerView) fragment(MsgCommentFragment.class).getView()
